@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.pelravo.co.movil.R;
+
+/**
+ * Ad row holder; views are looked up once in the constructor, and a layout without these ids
+ * leaves them null.
+ */
+public final class AdViewHolder extends RecyclerView.ViewHolder {
+    private TextView titleView;
+    private NativeAdLayout adLayout;
+
+    public AdViewHolder(View view) {
+        super(view);
+        View viewById = view.findViewById(R.id.layout_root_ads);
+        this.adLayout = (NativeAdLayout) viewById;
+        View viewById2 = view.findViewById(R.id.tv_title_ads);
+        this.titleView = (TextView) viewById2;
+    }
+
+    public final NativeAdLayout getAdLayout() {
+        return adLayout;
+    }
+
+    public final TextView getTitleView() {
+        return titleView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ViewIds;
+import ui.adapter.BindingViewHolder;
+
+/**
+ * Aligns title and date to the end edge on each bind; layout direction decides which side that is.
+ */
+public final class DateRightViewHolder extends BindingViewHolder {
+    public DateRightViewHolder(ViewDataBinding dataBinding) {
+        super(dataBinding);
+    }
+
+    @Override
+    public void onBindData() {
+        AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
+        mTvTitle.setGravity(GravityCompat.END);
+        AppCompatTextView mTvDate = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvDate);
+        mTvDate.setGravity(GravityCompat.END);
+    }
+}
