@@ -71,7 +71,7 @@ public final class SignatureHelper {
 
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(signatureBytes);
 
-            return f.i.d.c.a.b().a().a(digest);
+            return com.google.common.io.BaseEncoding.base16().lowerCase().encode(digest);
         } catch (Exception e) {
             e.printStackTrace();
 

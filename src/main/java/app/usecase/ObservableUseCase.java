@@ -1,12 +1,12 @@
 package app.usecase;
 
-import i.a.l_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public abstract class ObservableUseCase<I extends UseCase.Params, O> extends UseCase<I, l_2<O>> {
+public abstract class ObservableUseCase<I extends UseCase.Params, O> extends UseCase<I, Observable<O>> {
 
 
     /**
@@ -15,7 +15,7 @@ public abstract class ObservableUseCase<I extends UseCase.Params, O> extends Use
      */
     public final void execute(I input, ResultCallback<O> output) {
 
-        Disposable disposable = buildDataStream(input).subscribeOn(Schedulers.b())
+        Disposable disposable = buildDataStream(input).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(output.getSubscribeAction())
                 .subscribe(output.getNextAction(), output.getErrorAction(), output.getCompleteAction());

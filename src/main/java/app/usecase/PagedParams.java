@@ -16,6 +16,10 @@ public class PagedParams extends UseCase.Params {
         this.query = query;
     }
 
+    public PagedParams(int page, int pageSize) {
+        this(page, pageSize, null);
+    }
+
     public String getQuery() {
 
         return query;

@@ -16,7 +16,7 @@ public abstract class UseCase<I extends UseCase.Params, O> {
     public final void addDisposable(Disposable disposable) {
 
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -24,7 +24,7 @@ public abstract class UseCase<I extends UseCase.Params, O> {
      */
     public void clear() {
 
-        disposables.a();
+        disposables.clear();
     }
 
     public abstract O buildDataStream(I input);

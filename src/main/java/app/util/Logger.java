@@ -16,7 +16,11 @@ public final class Logger {
         enabled = value;
     }
 
-    public final void debug(String tag, String string) {
+    public static Logger getInstance() {
+        return INSTANCE;
+    }
+
+    public static final void debug(String tag, String string) {
 
 
         if (enabled) {
@@ -28,7 +32,7 @@ public final class Logger {
     /**
      * Errors are also dropped while disabled, not only debug output.
      */
-    public final void error(String tag, String string) {
+    public static final void error(String tag, String string) {
 
 
         if (enabled) {

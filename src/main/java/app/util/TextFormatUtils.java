@@ -19,7 +19,7 @@ public final class TextFormatUtils {
      * Integer division truncates rather than rounds: 1999 gives "1K", 2500000 gives "2M". Values
      * under 1000, negatives included, come back unchanged.
      */
-    public final String formatCount(long count) {
+    public static final String formatCount(long count) {
 
 
         String copy = "" + count;
@@ -48,7 +48,7 @@ public final class TextFormatUtils {
      * Only counts above 1 take the plural resource, so 0 and 1 use resMin. When the format fails,
      * the bare number is returned.
      */
-    public final String formatPluralText(Context mContext, long count, int resMin, int resMax) {
+    public static final String formatPluralText(Context mContext, long count, int resMin, int resMax) {
 
         try {
 

@@ -104,6 +104,10 @@ public abstract class BaseListViewModel<T> extends ViewModel {
         return pageParams;
     }
 
+    public void setPageParams(PagedParams pageParams) {
+        this.pageParams = pageParams;
+    }
+
     public MutableLiveData<YPYResponse> getResponseLiveData() {
         return responseLiveData;
     }

@@ -22,6 +22,7 @@ public final class FavoriteMovieViewModel extends BaseMovieViewModel {
     public FavoriteMovieViewModel(PagedDataUseCase<MovieModel> pageModelUserCase,
                                   FavoriteUseCase favoriteUserCase) {
         super(pageModelUserCase, favoriteUserCase);
+        setPageParams(new MoviePageInput(0, 20));
     }
 
     @Override

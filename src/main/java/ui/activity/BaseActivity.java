@@ -24,11 +24,11 @@ import androidx.core.content.ContextCompat;
 
 import com.pelravo.co.movil.R;
 
-import app.util.PlatformUtils;
+import app.util.AndroidUtils;
 import app.ads.fragment.FragmentNavigator;
 import ui.search.SearchBarController;
 import ui.util.ScreenHelper;
-import ui.util.ads.AdPolicy;
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils;
 
 import java.util.Locale;
 
@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity {
      * True only when a back handler exists and reports back as blocked.
      */
     public boolean handleBackPress () {
-        return backHandler != null ? backHandler.isBackBlocked() : false;
+        return backHandler != null ? backHandler.hasBackBlockingFragment() : false;
     }
 
     @Override
@@ -298,7 +298,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
 
             boolean isLollipop;
-            isLollipop = PlatformUtils.isLollipop();
+            isLollipop = AndroidUtils.INSTANCE.isLollipop();
 
             if(isLollipop && isTransparent) {
                 // These values are FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and FLAG_TRANSLUCENT_STATUS;
@@ -403,6 +403,10 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * A non-null resourceId takes priority over message.
      */
+    public final void showToast(Integer resourceId) {
+        showToast(resourceId, "");
+    }
+
     public final void showToast(Integer resourceId, String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         message = resourceId != null ? this.getString(resourceId.intValue()) : message;
@@ -503,7 +507,7 @@ public class BaseActivity extends AppCompatActivity {
                         Intrinsics.throwNpe();
                         throw null;
                     } else {
-                        listener.onNetworkChanged(AdPolicy.isNetworkConnected(BaseActivity.this));
+                        listener.onNetworkChanged(NetworkUtils.isOnline(BaseActivity.this));
                     }
                 }
 

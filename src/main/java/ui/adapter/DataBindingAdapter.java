@@ -61,7 +61,7 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
      * Binding holders get their pending bindings executed at once, so views are current before
      * drawing instead of on the next frame.
      */
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BindingViewHolder) {
             BindingViewHolder viewHolder = (BindingViewHolder)holder;
             bindItem(viewHolder, position);
@@ -125,7 +125,7 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
             return;
         }
 
-        this.bindViewHolder(holder, position);
+        this.bindItemHolder(holder, position);
     }
 
     @Override
@@ -191,6 +191,14 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
         this.hasFooter = this.footerView != null;
 
         this.autoBind = AdPolicy.isAutoBindEnabled();
+    }
+
+    public DataBindingAdapter(Context context, ArrayList<T> items, View headerView) {
+        this(context, items, headerView, null);
+    }
+
+    public DataBindingAdapter(Context context, ArrayList<T> items) {
+        this(context, items, null, null);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.util.TextFormatUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pelravo.co.movil.R
-import kotlinx.android.synthetic.main.item_progress_bar.*
+import android.widget.TextView
 import javax.inject.Inject
 
 /**
@@ -98,7 +98,7 @@ data class DialogManager @Inject constructor(private var activity: AppCompatActi
         // The dialog is created once and reused; calling again only updates the text and shows it
         // if hidden.
         progressDialog!!.apply {
-            mTvMessage.text = if (message.isNullOrEmpty()) activity.getString(title) else message
+            findViewById<TextView>(R.id.mTvMessage)!!.text = if (message.isNullOrEmpty()) activity.getString(title) else message
             if (!this.isShowing) {
                 this.show()
             }

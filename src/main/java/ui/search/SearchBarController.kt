@@ -1,6 +1,7 @@
 package ui.search
 
 import android.view.Menu
+import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.annotation.ColorRes
@@ -26,7 +27,11 @@ class SearchBarController(
     @ColorRes
     private var iconColor: Int = 0
 
-    var listener: SearchListener? = null
+    private var listener: SearchListener? = null
+
+    fun setListener(listener: SearchListener?) {
+        this.listener = listener
+    }
 
     fun setIconColor(@ColorRes color: Int) {
         iconColor = color
@@ -36,8 +41,17 @@ class SearchBarController(
         val item = menu.findItem(menuSearchId)
         // Throws if the menu item's action view is not a SearchView.
         searchView = item.actionView as SearchView
+        // Collapsing the action view restores the unfiltered list.
+        item.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(menuItem: MenuItem): Boolean = true
 
-        val search = searchView!!.findViewById<EditText>(R.id.search_src_text)
+            override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
+                listener?.onCollapsed()
+                return true
+            }
+        })
+
+        val search = searchView!!.findViewById<EditText>(R.id.search_src_text)!!
         if (iconColor != 0) {
             search.setTextColor(iconColor)
             search.setHintTextColor(iconColor)
@@ -54,24 +68,23 @@ class SearchBarController(
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(keyword: String): Boolean {
                 KeyboardUtils.hideKeyboard(activity, searchView!!)
-                listener?.onQuerySubmitted(keyword)
+                listener?.onQuerySubmit(keyword)
                 // Returning true marks the submit as handled after the keyboard is hidden.
                 return true
             }
 
             override fun onQueryTextChange(keyword: String): Boolean {
-                listener?.onQueryChanged(keyword)
+                listener?.onQueryChange(keyword)
                 return true
             }
         })
 
         searchView!!.setOnSearchClickListener {
             searchView!!.onActionViewExpanded()
-            listener?.onSearchOpened()
         }
 
         searchView!!.setOnCloseListener {
-            listener?.onSearchClosed()
+            listener?.onCollapsed()
             // Returning true consumes the close event, so the view's default close handling does
             // not run.
             true
@@ -96,6 +109,7 @@ class SearchBarController(
             view.isIconified = true
             view.onActionViewCollapsed()
             KeyboardUtils.hideKeyboard(activity, view)
+            listener?.onCollapsed()
         }
     }
 

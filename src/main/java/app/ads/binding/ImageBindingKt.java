@@ -10,12 +10,12 @@ import androidx.databinding.BindingAdapter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.ads.image.ImageLoader;
+import app.util.ImageLoader;
 
-import f.d.a.o.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import j.a.a.a.b;
-import j.a.a.a.c;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,16 +29,16 @@ public final class ImageBindingKt {
      * transform is applied.
      */
     @Nullable
-    public static final m_2<Bitmap> getTransform(@Nullable String type) {
-        m_2<Bitmap> transform;
+    public static final Transformation<Bitmap> getTransform(@Nullable String type) {
+        Transformation<Bitmap> transform;
         if (type != null) {
             if (Intrinsics.areEqual((Object) type, (Object) "circle")) {
-                transform = new c();
+                transform = new CropCircleTransformation();
                 return transform;
             }
 
             if (Intrinsics.areEqual((Object) type, (Object) "blur")) {
-                transform = new b();
+                transform = new BlurTransformation();
                 return transform;
             }
         }
@@ -57,12 +57,9 @@ public final class ImageBindingKt {
     )
     public static final void loadImage(@NotNull AppCompatImageView imageView, @Nullable String imageUrl, @Nullable Drawable placeholder, @Nullable String transformType) {
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
-        m_2<Bitmap> transform = getTransform(transformType);
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
+        Transformation<Bitmap> transform = getTransform(transformType);
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
-        // The 32 mask and trailing null make the callee use its default for the argument not given
-        // here.
-        ImageLoader.loadImage(imageLoader, context, imageView, imageUrl, transform, placeholder, null, 32, null);
+        ImageLoader.loadImage(context, imageView, imageUrl, transform, placeholder, 0);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import app.ads.policy.AdPolicy
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import app.util.Logger
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -33,7 +33,7 @@ class AdLoader(
     bannerId: String,
     interstitialId: String,
     extraId: String?
-) : AdLoader2(context, bannerId, interstitialId, extraId = extraId) {
+) : AdLoader2(context, bannerId, interstitialId, null, extraId) {
 
     private var bannerAdView: AdView? = null
     private var interstitialAd: InterstitialAd? = null
@@ -48,7 +48,7 @@ class AdLoader(
     }
 
     override fun showAd(adView: ViewGroup?, isReplaceView: Boolean) {
-        if (isReplaceView && AdPolicy.isAllowed(context) && adView != null && adView.childCount == 0) {
+        if (isReplaceView && NetworkUtils.isOnline(context) && adView != null && adView.childCount == 0) {
             bannerAdView?.destroy()
             // The height is fixed at 50 whatever the screen width. The view is attached before
             // loading so that FacebookBannerListener can reveal the container.
@@ -123,21 +123,21 @@ class AdLoader(
                 // view.
                 nativeAd.unregisterView()
                 val adChoicesContainer =
-                    adView.findViewById<LinearLayout>(R.id.ad_choices_container)
+                    adView.findViewById<LinearLayout>(R.id.ad_choices_container)!!
                 val adOptionsView = AdOptionsView(context, nativeAd, nativeAdLayout)
                 adOptionsView.setIconColor(color)
                 // The container is emptied first so that repeated binding does not stack
                 // AdOptionsView icons. Index 0 keeps the icon as the first child.
                 adChoicesContainer.removeAllViews()
                 adChoicesContainer.addView(adOptionsView, 0)
-                val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)
+                val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)!!
                 val nativeAdMedia = adView.findViewById<MediaView>(R.id.native_ad_media)
-                val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)
-                val nativeAdBody = adView.findViewById<TextView>(R.id.native_ad_body)
+                val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)!!
+                val nativeAdBody = adView.findViewById<TextView>(R.id.native_ad_body)!!
                 val nativeAdSponsoredLabel =
-                    adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
+                    adView.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
                 val nativeAdCallToAction =
-                    adView.findViewById<Button>(R.id.native_ad_call_to_action)
+                    adView.findViewById<Button>(R.id.native_ad_call_to_action)!!
                 // Set the Text.
                 nativeAdTitle.text = nativeAd.advertiserName
                 nativeAdBody.text = nativeAd.adBodyText
@@ -260,7 +260,7 @@ class AdLoader(
     }
 
     override fun loadAdWithTimeout(isShowInterstitial: Boolean, onFinished: (() -> Unit)?) {
-        if (AdPolicy.isAllowed(context) && isShowInterstitial) {
+        if (NetworkUtils.isOnline(context) && isShowInterstitial) {
             interstitialAd = InterstitialAd(context, interstitialId).also { interstitialAd ->
                 interstitialAd.setAdListener(object : InterstitialAdListener {
                     override fun onError(ad: Ad?, adError: AdError?) {
@@ -325,7 +325,7 @@ class AdLoader(
 
     override fun showInterstitial() {
         try {
-            if (AdPolicy.isAllowed(context)) {
+            if (NetworkUtils.isOnline(context)) {
                 // The instance is created once and reused. Every call requests a new load on it.
                 if (loopInterstitialAd == null) {
                     loopInterstitialAd = InterstitialAd(context, interstitialId)

@@ -114,13 +114,13 @@ public abstract class AdLoader2 {
             Intrinsics.checkParameterIsNotNull(interstitialId, "interstitialId");
             switch (adsType) {
                 case "admob":
-                    AdMobLoader adMobLoader = new AdMobLoader(mContext, bannerId, interstitialId, extra2);
+                    AdMobAds adMobLoader = new AdMobAds(mContext, bannerId, interstitialId, extra2);
                     // For "admob", a null extra1 throws a NullPointerException after the loader is
                     // built; the "facebook" branch ignores extra1.
                     if (extra1 == null) {
                         Intrinsics.throwNpe();
                     }
-                    adMobLoader.setExtraParam(extra1);
+                    adMobLoader.initialize(extra1);
                     return adMobLoader;
                 case "facebook":
                     // Only extra2 is passed on here.

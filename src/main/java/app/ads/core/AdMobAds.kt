@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
-import app.ads.policy.AdPolicy
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -23,7 +23,7 @@ class AdMobAds(
     bannerId: String,
     interstitialId: String,
     extraId: String?
-) : AdLoader2(context, bannerId, interstitialId, extraId = extraId) {
+) : AdLoader2(context, bannerId, interstitialId, null, extraId) {
 
     private var bannerAd: g_2? = null
     private var pendingBanner: g_2? = null
@@ -36,7 +36,7 @@ class AdMobAds(
         // The container must be empty. If it already has a child, the method returns and leaves
         // visibility alone. If isReplaceView is false and the container is empty, the code falls
         // through, and the container is only hidden.
-        if (isReplaceView && AdPolicy.isAllowed(context) && adView != null && adView.childCount == 0) {
+        if (isReplaceView && NetworkUtils.isOnline(context) && adView != null && adView.childCount == 0) {
             bannerAd?.a()
             bannerAd = g_2(context).also {
                 it.setAdUnitId(bannerId)
@@ -87,7 +87,7 @@ class AdMobAds(
     }
 
     override fun loadAdWithTimeout(isShowInterstitial: Boolean, onFinished: (() -> Unit)?) {
-        if (AdPolicy.isAllowed(context) && isShowInterstitial) {
+        if (NetworkUtils.isOnline(context) && isShowInterstitial) {
             loadingInterstitial = j_2(context.applicationContext).also { ad ->
                 ad.a(interstitialId)
                 ad.a(object : b() {
@@ -146,7 +146,7 @@ class AdMobAds(
         try {
             // An instance is built only when none exists, so later calls leave the existing one
             // untouched.
-            if (AdPolicy.isAllowed(context) && preloadedInterstitial == null) {
+            if (NetworkUtils.isOnline(context) && preloadedInterstitial == null) {
                 preloadedInterstitial = j_2(context.applicationContext).apply {
                     a(interstitialId)
                     helper.createAdRequest(context, extraId)?.let { adRequest ->

@@ -174,6 +174,24 @@ public final class FragmentConfigModel implements Parcelable {
         alwaysUpdateWhenOnline = builder.isAlwaysUpdateWhenOnline();
     }
 
+    // Tabs
+    @NotNull
+    public static FragmentConfigModel.Builder forList(int type) {
+        return Builder.presets.createFullPreset(type);
+    }
+
+    // Detail lists pushed over the tabs
+    @NotNull
+    public static FragmentConfigModel.Builder forEntity(int type) {
+        return Builder.presets.createPagedPreset(type);
+    }
+
+    // The offline favorites list
+    @NotNull
+    public static FragmentConfigModel.Builder forFavorites(int type) {
+        return Builder.presets.createBasicPreset(type);
+    }
+
     public static final class Builder {
         public int itemsPerPage;
         public boolean allowRefresh;

@@ -52,6 +52,16 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
     this.nameView = nameView;
   }
 
+  @Nullable
+  public EpisodeModel getEpisode() {
+    return mEpisode;
+  }
+
+  @Nullable
+  public ItemListener getPresenter() {
+    return mPresenter;
+  }
+
   public abstract void setEpisode(@Nullable EpisodeModel episode);
 
   public abstract void setPresenter(@Nullable ItemListener presenter);

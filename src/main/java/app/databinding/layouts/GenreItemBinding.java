@@ -34,6 +34,16 @@ public abstract class GenreItemBinding extends ViewDataBinding {
     this.nameView = nameView;
   }
 
+  @Nullable
+  public GenreModel getGenre() {
+    return mGenre;
+  }
+
+  @Nullable
+  public ItemListener getPresenter() {
+    return mPresenter;
+  }
+
   public abstract void setGenre(@Nullable GenreModel genre);
 
   public abstract void setPresenter(@Nullable ItemListener presenter);

@@ -74,6 +74,16 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
     this.viewsView = viewsView;
   }
 
+  @Nullable
+  public MovieModel getMovie() {
+    return mMovie;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   /**
    * Set through setVariable with id 2; the listener is attached to the layout root.
    */

@@ -172,7 +172,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding  {
 
                 // With a null movie the count stays 0, so the views line is hidden.
                 movieShowViewsBoolean = movieViewCount > 0;
-                moviePlotFromHtml = app.ads.ExtensionsKt.fromHtml(moviePlot);
+                moviePlotFromHtml = app.util.TextFormatUtils.fromHtml(moviePlot);
             if((dirtyFlags & 0x5L) != 0) {
                 if(movieShowViewsBoolean) {
                         dirtyFlags |= 0x10L;

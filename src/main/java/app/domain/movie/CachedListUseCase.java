@@ -34,7 +34,7 @@ public final class CachedListUseCase<T> extends ObservableUseCase<PagedParams, A
     }
 
     @Override
-    public Observable<ArrayList<T>> execute(PagedParams input) {
+    public Observable<ArrayList<T>> buildDataStream(PagedParams input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // The input is only null-checked; request and forceRefresh decide the result.
         Observable<ArrayList<T>> observable = this.createObservable();

@@ -17,7 +17,7 @@ public abstract class CompletableUseCase extends ObservableUseCase<EmptyParams, 
     public final Empty result = new Empty();
 
     @Override
-    public Observable<Empty> execute(EmptyParams input) {
+    public Observable<Empty> buildDataStream(EmptyParams input) {
         Intrinsics.checkNotNullParameter(input, "input");
         Observable<Empty> observable = Observable.create(new ObservableOnSubscribe<Empty>() {
             @Override

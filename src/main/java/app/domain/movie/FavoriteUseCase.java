@@ -41,8 +41,6 @@ public final class FavoriteUseCase extends ObservableUseCase<FavoriteParams, Mov
                 if (favorites != null && favorites.size() > 0) {
                     for (Object item : (ArrayList) favorites) {
                         MovieModel m = (MovieModel) item;
-                        // Compares Long references, not values, so equal ids held in different
-                        // objects do not match.
                         if (movieId == null || m.getId() != movieId) {
                             continue;
                         }
@@ -72,7 +70,7 @@ public final class FavoriteUseCase extends ObservableUseCase<FavoriteParams, Mov
             } else {
                 // A clone is stored, so later edits to the caller's movie do not reach the stored
                 // copy.
-                MovieModel favMovie = movie.clone_2();
+                MovieModel favMovie = movie.copy();
                 favMovie.setFavorite(true);
                 this.cacheManager.save(7, favMovie);
                 movie.setFavorite(true);
@@ -111,7 +109,7 @@ public final class FavoriteUseCase extends ObservableUseCase<FavoriteParams, Mov
     }
 
     @Override
-    public Observable<MovieModel> execute(FavoriteParams favoriteParams) {
+    public Observable<MovieModel> buildDataStream(FavoriteParams favoriteParams) {
         Intrinsics.checkNotNullParameter(favoriteParams, "input");
         Observable<MovieModel> observable = Observable.create(new ObservableOnSubscribe<MovieModel>() {
             @Override

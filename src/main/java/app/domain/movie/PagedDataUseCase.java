@@ -60,7 +60,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
             // case sees the current values even if they changed since the setters ran.
             cacheUseCase.setRequest(this.pageConfig);
             cacheUseCase.setForceRefresh(this.forceCache);
-            mObservable=cacheUseCase.execute(input)
+            mObservable=cacheUseCase.buildDataStream(input)
                     .flatMap(it->{
                         int size=it.size();
                         Observable<YPYResult<T>> fetchResult=null;

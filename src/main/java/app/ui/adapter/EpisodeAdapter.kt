@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import ui.adapter.BindingViewHolder
 import ui.adapter.DataBindingAdapter
-import app.core.utils.DateFormatter
+import app.util.DateFormatter
 import app.databinding.layouts.EpisodeItemBinding
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.EpisodeModel

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import ui.adapter.BindingViewHolder
-import app.core.utils.DateFormatter
-import app.databinding.layouts.MovieBinding
+import app.util.DateFormatter
+import app.databinding.layouts.MovieItemBinding
 import app.domain.movie.FavoriteListener
-import app.like.LikeListener
+import lib.like.LikeListener
 import com.like.LikeButton
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.MovieModel
@@ -37,18 +37,18 @@ class MovieAdapter(context: Context, list: ArrayList<MovieModel>
                 && (model.strDate == null || model.strDate!!.isEmpty())) {
             model.strDate = DateFormatter.format(model.createdAt!!, "dd MMMM")
         }
-        val binder = (holder.binding as MovieBinding)
+        val binder = (holder.binding as MovieItemBinding)
         binder.movie = items!![position]
         binder.presenter = itemListener
         // Replaced on every bind so a recycled button reports for the model now shown, not a
         // previous one.
         binder.likeButton.setOnLikeListener(object : LikeListener {
-            override fun onLike(button: LikeButton) {
+            override fun onLiked(button: LikeButton) {
                 // listener may be null; like taps are then ignored.
                 listener?.onFavoriteChanged(model, true)
             }
 
-            override fun onUnlike(button: LikeButton) {
+            override fun onUnliked(button: LikeButton) {
                 listener?.onFavoriteChanged(model, false)
             }
         })

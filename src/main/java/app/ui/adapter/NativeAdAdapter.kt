@@ -31,7 +31,7 @@ abstract class NativeAdAdapter<T : BaseNativeModel>(context: Context, list: Arra
         holder.adLayout.removeAllViews()
         // The callback stores the loaded view on the model, so later binds reuse it instead of
         // loading again.
-        if (model.nativeAd == null) model.nativeAd = AdLoader.instance.load(context, getNativeAdLayout()
+        if (model.nativeAd == null) model.nativeAd = AdLoader.loadNativeAd(context, getNativeAdLayout()
                 , getNativeAdLabel(), holder.adLayout, holder.titleView) {
             model.nativeAdsView = it
         }
@@ -52,13 +52,13 @@ abstract class NativeAdAdapter<T : BaseNativeModel>(context: Context, list: Arra
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AdViewHolder) {
             bindNativeAd(items!![position], holder)
         }
 
         // Ad rows still go through the base binding after the ad view is attached.
-        super.bindViewHolder(holder, position)
+        super.bindItemHolder(holder, position)
     }
 
     override fun getItemViewType(position: Int): Int {

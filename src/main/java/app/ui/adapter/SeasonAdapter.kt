@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import ui.adapter.BindingViewHolder
 import ui.adapter.DataBindingAdapter
-import app.core.utils.DateFormatter
-import app.databinding.layouts.SeasonBinding
+import app.util.DateFormatter
+import app.databinding.layouts.SeasonItemBinding
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.SeasonModel
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class SeasonAdapter(context: Context, list: ArrayList<SeasonModel>, view: View?)
                 && (model.strDate == null || model.strDate!!.isEmpty())) {
             model.strDate = DateFormatter.format(model.createdAt!!, "dd MMMM")
         }
-        (holder.binding as SeasonBinding).season = model
-        (holder.binding as SeasonBinding).presenter = itemListener
+        (holder.binding as SeasonItemBinding).season = model
+        (holder.binding as SeasonItemBinding).presenter = itemListener
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import ui.adapter.BindingViewHolder
-import app.core.utils.DateFormatter
-import app.databinding.layouts.SeriesBinding
+import app.util.DateFormatter
+import app.databinding.layouts.SeriesItemBinding
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.SeriesModel
 import java.util.ArrayList
@@ -32,8 +32,8 @@ class SeriesAdapter(context: Context, list: ArrayList<SeriesModel>
             model.strDate = DateFormatter.format(model.createdAt!!, "dd MMMM")
         }
 
-        (holder.binding as SeriesBinding).series = items!![position]
-        (holder.binding as SeriesBinding).presenter = itemListener
+        (holder.binding as SeriesItemBinding).series = items!![position]
+        (holder.binding as SeriesItemBinding).presenter = itemListener
     }
 
     /**

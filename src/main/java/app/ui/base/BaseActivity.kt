@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelravo.co.movil.MovieApplication
 import com.pelravo.co.movil.R
 import com.weldetra.domain.entity.YPYResult
-import ui.util.network.AdPolicy
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 
 abstract class BaseActivity : ui.activity.BaseActivity() {
     private var paused: Boolean = false
@@ -65,17 +65,17 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
         }
     }
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the bar setting is in place before the window is set up.
         applyTransparentBars(true)
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutId())
+        setContentView(layoutId)
 
         // Assigned after setContentView, so getLayoutId must not rely on mAppComponent.
-        mAppComponent = (applicationContext as MovieApplication).component
+        mAppComponent = (applicationContext as MovieApplication).getComponent()
         this.savedInstanceState = savedInstanceState
 
         FirebaseAnalytics.getInstance(this)
@@ -119,7 +119,7 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
     }
 
     open fun observeConnectivity() {
-        if (AdPolicy.isConnected(this)) onConnected()
+        if (NetworkUtils.isOnline(this)) onConnected()
 
         registerNetworkListener(object : ui.activity.BaseActivity.NetworkListener {
             override fun onNetworkChanged(connected: Boolean) {
@@ -129,6 +129,10 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
                     this@BaseActivity.onDisconnected()
             }
         })
+    }
+
+    private fun onDisconnectedOrNothing() {
+        if (!NetworkUtils.isOnline(this)) onDisconnected()
     }
 
     open fun onDisconnected() {

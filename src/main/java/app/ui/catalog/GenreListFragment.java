@@ -45,7 +45,7 @@ public final class GenreListFragment extends BaseListFragment<GenreModel> {
         int spacing2 = this.getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
         // Requires the view to exist; findCachedView returns null before onCreateView or after
         // onDestroyView.
-        YPYRecyclerView.setup$default((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView), null, 1, null);
+        ((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView)).setup(null);
         ((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView)).setPadding(spacing2, spacing, spacing2, spacing);
     }
 

@@ -15,13 +15,13 @@ import com.like.LikeButton
 import com.pelravo.co.movil.R
 import com.pelravo.co.movil.ui.main.MainActivity
 import com.weldetra.data.model.MovieModel
-import app.ads.core.NativeAdLoader
+import app.ads.core.AdLoader
 import app.ads.fragment.BaseFragment
 import app.databinding.layouts.MovieDetailBinding
-import app.util.AdPolicy
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import app.util.DateFormatter
 import app.util.TextFormatUtils
-import app.viewmodel.MovieViewModel
+import app.viewmodel.MovieDetailViewModel
 import lib.like.LikeListener
 
 /**
@@ -31,7 +31,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
 
     // Main fields
     private lateinit var activity: MainActivity
-    lateinit var viewModel: MovieViewModel
+    lateinit var viewModel: MovieDetailViewModel
         private set
     private lateinit var binding: MovieDetailBinding
     private var nativeAd1: NativeAd? = null
@@ -46,7 +46,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         movie = savedInstance.getParcelable("model")
     }
 
-    override fun clearViewCacheUnused() {
+    override fun clearViewCache() {
         // No cache to clear
     }
 
@@ -95,7 +95,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
             binding.setLifecycleOwner(this)
         }
         setRootView(binding.root)
-        return mRootView
+        return rootView
     }
 
     override fun onDestroy() {
@@ -136,7 +136,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
      */
     fun setupViewModel() {
         val factory = activity.viewModelFactory
-        viewModel = ViewModelProvider(this, factory)[MovieViewModel::class.java]
+        viewModel = ViewModelProvider(this, factory)[MovieDetailViewModel::class.java]
 
         // Pass movie updates on to the activity
         viewModel.getMovieLiveData().observe(this, Observer { updatedMovie ->
@@ -183,12 +183,12 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
     ): NativeAd? {
         // When ads must not be shown, the whole ad block is hidden and null is returned, so
         // callers must treat a null ad as normal.
-        if (!AdPolicy.shouldShowAds(activity)) {
+        if (!NetworkUtils.isOnline(activity)) {
             adsRoot.visibility = View.GONE
             return null
         }
         val fbNative = activity.getString(R.string.facebook_native)
-        return NativeAdLoader.load(
+        return AdLoader.loadNativeAd(
             activity,
             R.layout.list_native_ad_fb_layout,
             fbNative,
@@ -203,8 +203,8 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
     fun initAdsAndLike() {
         // Only the second ad slot is loaded; the first slot is always hidden and nativeAd1 stays
         // null, so its teardown calls are no-ops.
-        binding.mLayoutRootNativeAds1.visibility = View.GONE
-        nativeAd2 = loadNativeAd(binding.mLayoutRootNativeAds2, binding.mLayoutNativeAds2, binding.mTitleAds2)
+        binding.adsRoot1.visibility = View.GONE
+        nativeAd2 = loadNativeAd(binding.adsRoot2, binding.nativeAds2, binding.titleAds2)
 
         // Setup LikeButton
         binding.likeButton.setOnLikeListener(object : LikeListener {

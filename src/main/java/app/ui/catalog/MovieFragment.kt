@@ -8,21 +8,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.domain.movie.FavoriteListener
 import app.ui.adapter.MovieAdapter
 import app.ui.list.AdInsertingListFragment
-import app.viewmodel.FavoriteViewModel
-import app.viewmodel.FeaturedViewModel
-import app.viewmodel.ForYouViewModel
-import app.viewmodel.GenreViewModel
+import app.viewmodel.BaseMovieViewModel
+import app.viewmodel.CategoryViewModel
+import app.viewmodel.ChannelViewModel
+import app.viewmodel.FavoriteMovieViewModel
 import app.viewmodel.GenresViewModel
-import app.viewmodel.MoviePageModelInput
+import app.viewmodel.MoviePageInput
 import app.viewmodel.MovieViewModel
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.GenreModel
 import com.weldetra.data.model.MovieModel
-import kotlinx.android.synthetic.main.fragment_recyclerview.*
-import kotlinx.android.synthetic.main.item_header_for_you.view.*
+import androidx.appcompat.widget.AppCompatTextView
+import app.databinding.ViewIds
+import com.pelravo.co.movil.weldetra.view.YPYRecyclerView
 import ui.adapter.DataBindingAdapter
 import ui.adapter.ItemListener
-import ui.listener.OnPageLoadedListener
+import app.livedata.OnPageLoadedListener
 
 /**
  * List fragment for movies whose data source depends on config.type; ad placeholder models are
@@ -40,25 +41,25 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
             1 -> viewModel =
                 ViewModelProvider(this, mainActivity.viewModelFactory).get(GenresViewModel::class.java)
             4 -> viewModel =
-                ViewModelProvider(this, mainActivity.viewModelFactory).get(ForYouViewModel::class.java)
-            5 -> viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(FeaturedViewModel::class.java)
+                ViewModelProvider(this, mainActivity.viewModelFactory).get(ChannelViewModel::class.java)
+            5 -> viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(CategoryViewModel::class.java)
             // Genre list: the genre id must be set on the page input before loading, and falls
             // back to 0 when no genre was restored.
             6 -> {
-                viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(GenreViewModel::class.java)
-                // The cast assumes GenreViewModel's pageParams is a MoviePageModelInput; any other
+                viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(FavoriteMovieViewModel::class.java)
+                // The cast assumes FavoriteMovieViewModel's pageParams is a MoviePageInput; any other
                 // type throws ClassCastException here.
-                val pageInput = viewModel.pageParams as MoviePageModelInput
+                val pageInput = viewModel.pageParams as MoviePageInput
                 pageInput.genreId = genre?.id ?: 0
             }
-            7 -> viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(FavoriteViewModel::class.java)
+            7 -> viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(MovieViewModel::class.java)
         }
-        (viewModel as MovieViewModel).movieLiveData.observe(this, Observer {
+        (viewModel as BaseMovieViewModel).movieLiveData.observe(this, Observer {
             mainActivity.notifyTabs(it)
         })
-        (viewModel as MovieViewModel).bindListener(object : OnPageLoadedListener<MovieModel> {
-            override fun onPageLoaded(items: ArrayList<MovieModel>, page: Int, hasNext: Boolean, clearData: Boolean) {
-                (viewModel as MovieViewModel).setMovies(items)
+        (viewModel as BaseMovieViewModel).bindListener(object : OnPageLoadedListener<MovieModel> {
+            override fun onPageLoaded(items: ArrayList<MovieModel>?, page: Int, hasNext: Boolean, clearData: Boolean) {
+                (viewModel as BaseMovieViewModel).setMovies(items)
                 insertAdModels(items, clearData)
             }
         })
@@ -71,11 +72,11 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
             mainActivity,
             R.drawable.alpha_divider_small_verti
         )
-        mRecyclerView.setupGridLayout(2, divider)
-        mRecyclerView.setPadding(smallMargin, margin, smallMargin, margin)
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setupGridLayout(2, divider)
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setPadding(smallMargin, margin, smallMargin, margin)
         // Two columns, each getting half of the screen width minus four margins; with a 1080 px
         // screen and a 40 px margin, (1080 - 40 - 120) / 2 = 460 px.
-        posterWidth = ((mainActivity.screenWidth.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
+        posterWidth = ((mainActivity.savedPosition.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
         // The welcome header exists only for type 4; elsewhere mHeader stays null and the adapter
         // is built without one.
         if (config!!.type == 4) {
@@ -89,14 +90,14 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
     private fun addHeader() {
         mHeader = LayoutInflater.from(mainActivity).inflate(
             R.layout.item_header_for_you,
-            mRecyclerView, false
+            mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!, false
         )
         val appName = mainActivity.getString(R.string.app_name)
         val welcome = String.format(mainActivity.getString(R.string.format_welcome_app), appName)
-        mHeader!!.mTvWelcome.text = welcome
+        mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvWelcome)!!.text = welcome
         var seeInfo = mainActivity.getString(R.string.format_see_film)
         seeInfo = String.format(seeInfo, appName)
-        mHeader!!.mTvInfoWelcome.text = seeInfo
+        mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvInfoWelcome)!!.text = seeInfo
     }
 
     override fun createAdapter(items: ArrayList<MovieModel>): DataBindingAdapter<MovieModel> {
@@ -108,11 +109,11 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
                 mainActivity.openMovie(model)
             }
         })
-        adapter.setListener(object : FavoriteListener {
+        adapter.listener = object : FavoriteListener {
             override fun onFavoriteChanged(model: MovieModel, favorite: Boolean) {
-                (viewModel as MovieViewModel).setFavorite(model, favorite)
+                (viewModel as BaseMovieViewModel).setFavorite(model, favorite)
             }
-        })
+        }
         return adapter
     }
 
@@ -135,7 +136,7 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
                     items!!.remove(model)
                     refreshAdapter()
                 } else {
-                    val position = (viewModel as MovieViewModel).updateFavoriteInList(items, model.id, model.isFavorite)
+                    val position = (viewModel as BaseMovieViewModel).updateFavoriteInList(items, model.id, model.isFavorite)
                     // A negative position means the id is not in the current list, so nothing is
                     // redrawn.
                     if (position >= 0) {

@@ -36,7 +36,7 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
         // Create the view model
         val vm = ViewModelProvider(this, mainActivity.viewModelFactory)
             .get(EpisodeViewModel::class.java)
-        setViewModel(vm)
+        viewModel = vm
 
         // Cast and set params
         val pageModel = viewModel.getPageParams() as EpisodePageModelInput
@@ -49,7 +49,7 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
         val padding = mainActivity.resources.getDimensionPixelOffset(R.dimen.dialog_margin)
         // Paging is reset before the header is rebuilt, so a reused list starts loading from its
         // first page again.
-        val recyclerView = requireView().findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)
+        val recyclerView = requireView().findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!
         recyclerView.resetPaging()
         recyclerView.setPadding(0, 0, 0, padding)
 
@@ -69,7 +69,7 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
         )
 
         // Title
-        val tvTitleHeader = mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvTitleHeader)
+        val tvTitleHeader = mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvTitleHeader)!!
         val title = season?.name ?: mainActivity.getString(R.string.app_name)
         tvTitleHeader.text = title
 
@@ -79,18 +79,18 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
         // still falls back to the app name.
         if (!TextUtils.isEmpty(artWork)) {
             // Load background image
-            val imgSeasonBg = mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeasonBg)
+            val imgSeasonBg = mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeasonBg)!!
             // Only the background uses the shared transform, and the foreground image is loaded
             // untransformed.
-            ImageLoader.load(mainActivity, imgSeasonBg, artWork, imageTransform, placeholder =   R.drawable.background_transparent)
+            ImageLoader.loadImage(mainActivity, imgSeasonBg, artWork, imageTransform, placeholderRes =   R.drawable.background_transparent)
 
             // Load main image
-            val imgSeason = mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeason)
-            ImageLoader.load(mainActivity, imgSeason, artWork,  placeholder =   R.drawable.logo_splash)
+            val imgSeason = mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeason)!!
+            ImageLoader.loadImage(mainActivity, imgSeason, artWork,  placeholderRes =   R.drawable.logo_splash)
         }
 
         // Sub info
-        val tvInfoHeader = mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvSubInfoHeader)
+        val tvInfoHeader = mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvSubInfoHeader)!!
         tvInfoHeader.text = TextFormatUtils.formatPluralText(
             mainActivity, season?.numEpisode ?: 0L,
             R.string.format_episode, R.string.format_episodes

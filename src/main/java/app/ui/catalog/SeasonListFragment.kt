@@ -6,17 +6,20 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.ui.adapter.SeasonAdapter
 import app.ui.list.BaseListFragment
-import app.viewmodel.SeasonViewModel
+import app.viewmodel.SeasonFactoryViewModel
 import app.viewmodel.SeasonPageModelInput
 import app.util.TextFormatUtils
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.SeasonModel
 import com.weldetra.data.model.SeriesModel
-import kotlinx.android.synthetic.main.fragment_recyclerview.*
-import kotlinx.android.synthetic.main.item_header_detail_series.view.*
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.databinding.ViewIds
+import com.pelravo.co.movil.weldetra.view.YPYRecyclerView
+import lib.image.transform.ImageTransform
 import ui.adapter.DataBindingAdapter
 import ui.adapter.ItemListener
-import ui.image.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Lists the seasons of one series under a header built from that series; every series field falls
@@ -31,10 +34,10 @@ class SeasonListFragment : BaseListFragment<SeasonModel>() {
      * Transformation applied only to the background artwork; the foreground image loads without
      * it.
      */
-    private val imageTransform = j.a.a.a.b()
+    private val imageTransform = ImageTransform()
 
     override fun setUpViews() {
-        viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeasonViewModel::class.java)
+        viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeasonFactoryViewModel::class.java)
         val pageInput = viewModel.pageParams as SeasonPageModelInput
         // A missing series gives seriesId 0.
         pageInput.seriesId = series?.id ?: 0
@@ -43,42 +46,42 @@ class SeasonListFragment : BaseListFragment<SeasonModel>() {
     override fun setUpData() {
         val margin = mainActivity.resources.getDimensionPixelOffset(R.dimen.dialog_margin)
         // Paging is reset before the header is added, so the list starts from its first page.
-        mRecyclerView.resetPaging()
-        mRecyclerView.setPadding(0, 0, 0, margin)
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.resetPaging()
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setPadding(0, 0, 0, margin)
         addHeader()
     }
 
     private fun addHeader() {
         mHeader = LayoutInflater.from(mainActivity).inflate(
             R.layout.item_header_detail_series,
-            mRecyclerView, false
+            mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!, false
         )
-        mHeader!!.mTvTitleHeader.text = series?.name ?: mainActivity.getString(R.string.app_name)
+        mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvTitleHeader)!!.text = series?.name ?: mainActivity.getString(R.string.app_name)
         val artWork = series?.artWork ?: ""
         // Both images load only when artwork is non-empty; otherwise the layout's own images stay.
         if (!TextUtils.isEmpty(artWork)) {
             ImageLoader.loadImage(
                 mainActivity,
-                mHeader!!.mImgSeriesBg,
+                mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeriesBg)!!,
                 artWork,
                 imageTransform,
                 placeholderRes = R.drawable.background_transparent
             )
             ImageLoader.loadImage(
                 mainActivity,
-                mHeader!!.mImgSeries,
+                mHeader!!.findViewById<AppCompatImageView>(ViewIds.mImgSeries)!!,
                 artWork,
                 placeholderRes = R.drawable.logo_splash
             )
         }
-        mHeader!!.mTvSubInfoHeader.text = TextFormatUtils.formatPluralText(
+        mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvSubInfoHeader)!!.text = TextFormatUtils.formatPluralText(
             mainActivity, series?.numSeason
                 ?: 0, R.string.format_season, R.string.format_seasons
         )
         // HTML is converted to plain text and trimmed, so markup and surrounding whitespace do not
         // show in the header.
         val content = series?.des ?: ""
-        mHeader!!.mTvHeaderDes.text = TextFormatUtils.fromHtml(content)
+        mHeader!!.findViewById<AppCompatTextView>(ViewIds.mTvHeaderDes)!!.text = TextFormatUtils.fromHtml(content)
             .toString().trim()
     }
 

@@ -4,13 +4,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.adapter.SeriesAdapter
 import app.ui.list.AdInsertingListFragment
-import app.viewmodel.SeriesViewModel
+import app.viewmodel.SeriesViewModel2
 import com.pelravo.co.movil.R
 import com.weldetra.data.model.SeriesModel
-import kotlinx.android.synthetic.main.fragment_recyclerview.*
+import app.databinding.ViewIds
+import com.pelravo.co.movil.weldetra.view.YPYRecyclerView
 import ui.adapter.DataBindingAdapter
 import ui.adapter.ItemListener
-import ui.listener.OnPageLoadedListener
+import app.livedata.OnPageLoadedListener
 
 /**
  * Two-column grid of series, with ad placeholders inserted into each loaded page.
@@ -21,10 +22,10 @@ class SeriesListFragment : AdInsertingListFragment<SeriesModel>() {
     override fun getEmptyTitleRes() = R.string.title_no_series
 
     override fun setUpViews() {
-        viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeriesViewModel::class.java)
-        (viewModel as SeriesViewModel).bindListener(object : OnPageLoadedListener<SeriesModel> {
+        viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeriesViewModel2::class.java)
+        (viewModel as SeriesViewModel2).bindListener(object : OnPageLoadedListener<SeriesModel> {
             // Unlike movies, pages are not forwarded to the view model; only ad insertion happens.
-            override fun onPageLoaded(items: ArrayList<SeriesModel>, page: Int, hasNext: Boolean, clearData: Boolean) {
+            override fun onPageLoaded(items: ArrayList<SeriesModel>?, page: Int, hasNext: Boolean, clearData: Boolean) {
                 insertAdModels(items, clearData)
             }
         })
@@ -37,11 +38,11 @@ class SeriesListFragment : AdInsertingListFragment<SeriesModel>() {
             mainActivity,
             R.drawable.alpha_divider_small_verti
         )
-        mRecyclerView.setupGridLayout(2, divider)
-        mRecyclerView.setPadding(smallMargin, margin, smallMargin, margin)
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setupGridLayout(2, divider)
+        mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setPadding(smallMargin, margin, smallMargin, margin)
         // The same width formula as MovieFragment: (screen - 4 * margin) / 2, where the small side
         // padding is not subtracted.
-        posterWidth = ((mainActivity.screenWidth.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
+        posterWidth = ((mainActivity.savedPosition.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
     }
 
     override fun createAdapter(items: ArrayList<SeriesModel>): DataBindingAdapter<SeriesModel> {

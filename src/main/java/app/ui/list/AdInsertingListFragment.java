@@ -1,7 +1,7 @@
 package app.ui.list;
 
 import app.ads.fragment.FragmentConfigModel;
-import app.ads.policy.AdPolicy;
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils;
 
 import com.weldetra.data.model.BaseNativeModel;
 
@@ -50,7 +50,7 @@ public abstract class AdInsertingListFragment<T extends BaseNativeModel> extends
                 ArrayList<T> result = new ArrayList<>();
                 // When ads are not allowed, result stays empty and the clear below empties models
                 // too.
-                if (AdPolicy.isAdAllowed(getMainActivity())) {
+                if (NetworkUtils.isOnline(getMainActivity())) {
                     for (int i = 0; i < size; i++) {
                         // an ad model goes before every sixth position of the whole list
                         int position = max + i;

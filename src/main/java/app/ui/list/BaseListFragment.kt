@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ads.extension.showToast
 import app.ads.fragment.BaseFragment
-import app.ads.util.Connector
+import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import app.databinding.ViewIds
 import ui.adapter.DataBindingAdapter
 import app.util.Logger
@@ -34,6 +33,9 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
      */
     lateinit var mContext: MainActivity
         private set
+    val mainActivity: MainActivity get() = mContext
+    val mRootView: View get() = getRootView()
+    var mHeader: View? = null
     private var destroyed = false
     var items: ArrayList<T>? = null
         private set
@@ -60,11 +62,10 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     @StringRes
     open fun getEmptySubInfoRes(): Int = 0
 
-    override val layoutId: Int
-        @LayoutRes get() = R.layout.fragment_recyclerview
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_recyclerview
 
-    override val isBackBlocked: Boolean
-        get() {
+    override fun isBackBlocked(): Boolean {
             var blocked = false
             mRootView.findViewById<CircularProgressBar>(ViewIds.mFragmentProgressBar)?.let {
                 blocked = it.visibility == View.VISIBLE
@@ -228,7 +229,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
                 } else {
                     if (resultModel.msg != null && resultModel.msg!!.isNotEmpty()) {
                         resultModel.msg?.let { showResultMessage(s = it) }
-                    } else showResultMessage(if (!Connector.isConnected(mContext))
+                    } else showResultMessage(if (!NetworkUtils.isOnline(mContext))
                         R.string.info_lose_internet else R.string.info_server_error)
                 }
             }
@@ -250,7 +251,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
             if (adapter != null) {
                 // Only the string argument reaches the toast; a message given by resource id shows
                 // the toast with the default empty string.
-                mContext.showToast(message = s)
+                mContext.showToast(null, s)
             }
         }
     }
@@ -330,20 +331,20 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         if (mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView) == null) {
             return
         }
-        val connected = Connector.isConnected(mContext)
+        val connected = NetworkUtils.isOnline(mContext)
         // With no connection the footer and spinner are hidden and paging is reset right away, so
         // no page request is sent.
         if (!connected) {
             onRefresh2()
             mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)!!.isRefreshing = false
-            mContext.showToast(messageId = R.string.info_lose_internet)
+            mContext.showToast(R.string.info_lose_internet)
             mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setStartAddingPage(false)
             return
         }
-        val currentPageSize = items?.size ?: 0
+        val currentPageSize = mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.currentPage
         viewModel.getPageConfig()?.let {
             // The page config records the connection state before each load.
-            it.enabled = Connector.isConnected(mContext)
+            it.enabled = NetworkUtils.isOnline(mContext)
         }
         viewModel.loadPage(currentPageSize)
     }
@@ -379,7 +380,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
             setProgressVisible(true)
         }
         viewModel.getPageConfig()?.let {
-            it.enabled = Connector.isConnected(mContext)
+            it.enabled = NetworkUtils.isOnline(mContext)
         }
         viewModel.refresh(isRefresh, mustShowLoading, getKeyword())
     }

@@ -19,7 +19,7 @@ public final class SplashActivityInjector {
     /**
      * The preference storage is placed in the field named adManager.
      */
-    public static final void injectAdManager(SplashActivity activity, SharedPrefStorage storage) {
+    public static final void injectStorage(SplashActivity activity, SharedPrefStorage storage) {
         activity.adManager = storage;
     }
 

@@ -3,7 +3,7 @@ package app.update.repo;
 import com.weldetra.data.model.AppUpdateModel;
 import com.weldetra.data.repository.app.ApiAppService;
 
-import i.a.l_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public final class AppUpdateRepository {
      * The stream comes straight from the service, so subscription and threading are left to the
      * caller.
      */
-    public final l_2<AppUpdateModel> getAppUpdate(String idApp) {
+    public final Observable<AppUpdateModel> getAppUpdate(String idApp) {
 
         return apiService.getAppUpdateModel(idApp);
     }

@@ -79,6 +79,13 @@ public final class MovieModel extends BaseNativeModel implements Parcelable {
         this.isEpisode = isEpisode;
     }
 
+    /**
+     * An ad slot: it takes the negative list position as its id, so it never equals a movie.
+     */
+    public MovieModel(int position) {
+        this(-position, null, null, null, null, null, null, null, null, null, 0L, false);
+    }
+
     public final String getDes() {
         return this.des;
     }

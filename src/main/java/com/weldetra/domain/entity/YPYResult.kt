@@ -1,6 +1,6 @@
 package com.weldetra.domain.entity
 
-data class YPYResult<T>(
+data class YPYResult<T> @JvmOverloads constructor(
     val status: Int,
     var msg: String? = null,
     var datas: ArrayList<T>? = null

@@ -103,7 +103,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
                 // Channels exist only from Android O on; creating an existing channel again leaves
                 // it as it is.
-                if(AndroidUtils.isAndroidO()){
+                if(AndroidUtils.INSTANCE.isAndroidO()){
                     notificationManager.createNotificationChannel(
                         NotificationChannel(
                             channelId,
@@ -126,7 +126,7 @@ class PushMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         // The application context must be a MovieApplication, or this cast throws on start.
-        sharedPrefStorage = (applicationContext as MovieApplication).getComponent().sharedPrefStorage()
-        (applicationContext as MovieApplication).getComponent().initialize()
+        sharedPrefStorage = (applicationContext as MovieApplication).getComponent().getAppRepository()
+        (applicationContext as MovieApplication).getComponent()
     }
 }

@@ -21,14 +21,14 @@ import com.pelravo.co.movil.R
 import app.di.component.ActivityComponent
 import app.ui.base.BaseTabFragment
 import app.ui.list.BaseListFragment
-import com.pelravo.co.movil.ui.fragment.FragmentDetailMovie
-import com.pelravo.co.movil.ui.fragment.FragmentListEpisodes
-import com.pelravo.co.movil.ui.fragment.FragmentListMovies
-import com.pelravo.co.movil.ui.fragment.FragmentListSeasons
-import com.pelravo.co.movil.ui.fragment.FragmentTabCategories
-import com.pelravo.co.movil.ui.fragment.FragmentTabSeries
+import app.ui.catalog.MovieDetailFragment as FragmentDetailMovie
+import app.ui.catalog.SeasonEpisodesFragment as FragmentListEpisodes
+import app.ui.catalog.MovieFragment as FragmentListMovies
+import app.ui.catalog.SeasonListFragment as FragmentListSeasons
+import app.ui.catalog.GenreListFragment as FragmentTabCategories
+import app.ui.catalog.SeriesListFragment as FragmentTabSeries
 import com.pelravo.co.movil.ui.setting.SettingActivity
-import com.pelravo.co.movil.viewmodel.OpenMovieViewModel
+import app.viewmodel.SessionStore as OpenMovieViewModel
 import app.ads.core.AdLoader2
 import ui.dialog.DialogManager
 import app.ads.fragment.BaseFragment
@@ -41,9 +41,9 @@ import com.pelravo.co.movil.weldetra.utils.IntentHelper
 import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import com.pelravo.co.movil.weldetra.view.YPYViewPager
 import ui.viewmodel.ViewModelFactory
-import com.dialogs.core.list.singleChoiceItems
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.feedback.rating.RateAppDialog
-import com.weldetra.core.cache.CacheRepository
+import app.cache.CacheRepository
 import app.util.Logger
 import com.weldetra.data.model.GenreModel
 import com.weldetra.data.model.MovieLinkModel
@@ -81,7 +81,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     lateinit var openMovieViewModel: OpenMovieViewModel
 
     @Inject
-    lateinit var viewModeFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var cacheManager: CacheRepository
@@ -97,8 +97,8 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
             this.menu = menu
             // With no search bar set up, the menu is still shown, just without a search action.
             // Any exception falls back to the default menu handling.
-            if (searchBar == null) return true
-            searchBar!!.setupSearchView(menu!!, R.id.action_search)
+            if (backInterceptor == null) return true
+            backInterceptor!!.setupSearchView(menu!!, R.id.action_search)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,7 +130,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     override fun onViewReady() {
         super.onViewReady()
-        openMovieViewModel = ViewModelProvider(this, viewModeFactory).get(OpenMovieViewModel::class.java)
+        openMovieViewModel = ViewModelProvider(this, viewModelFactory).get(OpenMovieViewModel::class.java)
         openMovieViewModel
                 .viewCountResult()
                 .observe(this, object : Observer<YPYResponse> {
@@ -174,7 +174,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     override fun observeConnectivity() {
-        val builder = appComponent.activityComponentBuilder()
+        val builder = mAppComponent.getActivityBuilder()
         builder.setActivity(this)
         // The component is built and injected first, because everything after it uses injected
         // fields such as dialogManager and cacheManager.
@@ -187,8 +187,8 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         backHandler = FragmentNavigator(this)
         // The navigator is created before the navigation listener and the search bar, so restored
         // fragments are in place before any input can reach them.
-        backHandler!!.restoreFragments(savedState)
-        findViewById<BottomNavigationView>(R.id.mBottomNavMenu).setOnNavigationItemSelectedListener(this)
+        backHandler!!.restoreFragments(savedInstanceState)
+        findViewById<BottomNavigationView>(R.id.mBottomNavMenu)!!.setOnNavigationItemSelectedListener(this)
         setupAds()
         setupSearch()
         showRatingDialog()
@@ -230,10 +230,10 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     private fun setupSearch() {
-        searchBar = SearchBarController(this)
-        searchBar?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
-        searchBar?.setQueryHint(getString(R.string.title_search))
-        searchBar?.setListener(object : SearchListener {
+        backInterceptor = SearchBarController(this)
+        backInterceptor?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
+        backInterceptor?.setQueryHint(getString(R.string.title_search))
+        backInterceptor?.setListener(object : SearchListener {
             override fun onCollapsed() {
                 search("", true)
             }
@@ -260,16 +260,16 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     private fun setupActionBar() {
         removeActionBarElevation()
-        setUpToolbar(ContextCompat.getColor(this, R.color.tab_background_color))
+        setUpToolbar(ContextCompat.getColor(this, R.color.tab_background_color), false, -1)
         setTitleRes(R.string.app_name)
         supportActionBar?.setDisplayUseLogoEnabled(true)
         supportActionBar?.setIcon(R.drawable.ic_logo_24dp)
     }
 
     override fun createAdapter(): TabPagerAdapter {
-        var model: FragmentConfigModel
+        var model: FragmentConfigModel.Builder
         var bundle: Bundle
-        var fragment: BaseListFragment
+        var fragment: BaseListFragment<*>
 
         //Estrenos
         bundle = Bundle()
@@ -402,7 +402,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model.maxPage = 0
         model.withTag(currentTag)
         bundle.putParcelable("configure_model", model.build())
-        backHandler?.goToFragment(tag, R.id.mLayoutContainer, className, parentTag = currentTag, args = bundle)
+        backHandler?.goToFragment(tag, R.id.mLayoutContainer, className, 0, currentTag, bundle)
     }
 
     private fun openMovieWithLink(movieModel: MovieModel, language: String) {
@@ -465,7 +465,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         bundle.putParcelable("configure_model", model.build())
         menu?.findItem(R.id.action_favorite)?.setVisible(false)
         menu?.findItem(R.id.action_search)?.setVisible(false)
-        backHandler?.goToFragment("TAG_FRAGMENT_FAVORITE", R.id.mLayoutContainer, FragmentListMovies::class.java.name, parentTag = currentTag, args = bundle)
+        backHandler?.goToFragment("TAG_FRAGMENT_FAVORITE", R.id.mLayoutContainer, FragmentListMovies::class.java.name, 0, currentTag, bundle)
     }
 
     private fun updateMenuVisibility(): Boolean {
@@ -511,7 +511,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     override fun onTabSelected(index: Int) {
-        if (searchBar != null) searchBar!!.collapse()
+        if (backInterceptor != null) backInterceptor!!.collapse()
         (findViewById<View?>(R.id.mAppBar) as AppBarLayout).setExpanded(true)
         // previousIndex is negative before any tab has been selected, so there is no keyword to
         // clear on the first selection.
@@ -534,7 +534,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         menu?.findItem(R.id.action_search)?.setVisible(item.getItemId() != R.id.action_categories)
-        val fragment: BaseListFragment
+        val fragment: BaseListFragment<*>
         val itemId = item.getItemId()
         if (itemId == R.id.action_series) fragment = mFragmentTabSeries
         else if (itemId == R.id.action_categories) fragment = mFragmentTabCategories
@@ -543,7 +543,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         else if (itemId == R.id.action_featured) fragment = mFragmentTabFeatured
         else return true
 
-        findViewById<ViewPager>(R.id.mViewPager).setCurrentItem(tabs.indexOf(fragment))
+        findViewById<ViewPager>(R.id.mViewPager)!!.setCurrentItem(tabs.indexOf(fragment))
         return true
     }
 
@@ -608,7 +608,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
                 }
 
                 val builder = dialogManager.buildDialog(R.string.title_select_language, R.string.title_cancel)
-                builder.singleChoiceItems(items = values, waitForPositiveButton = false) { dialog, which, _ ->
+                builder.listItemsSingleChoice(items = values, waitForPositiveButton = false) { dialog, which, _ ->
                     dialog.dismiss()
                     // The keys list is built in step with values, so the chosen position maps back
                     // to its language code.

@@ -15,8 +15,7 @@ import com.pelravo.co.movil.R;
 import app.databinding.ViewIds;
 import app.ads.core.AdLoader;
 import app.ads.core.AdLoader2;
-import app.extension.ActivityExtensions;
-import app.intent.IntentUtils;
+import com.pelravo.co.movil.weldetra.utils.IntentHelper;
 import app.ui.base.BaseActivity;
 import app.util.PackageUtils;
 import app.util.TextFormatUtils;
@@ -46,12 +45,12 @@ public final class SettingActivity extends BaseActivity {
     public void observeConnectivity() {
         super.observeConnectivity();
         // Other toolbar options are left at their defaults.
-        ActivityExtensions.setUpToolbar(this, 0, true, 0, 4, null);
+        ui.activity.BaseActivity.setUpToolbar(this, 0, true, 0, 4, null);
         setTitleRes(R.string.title_settings);
         // The ad unit id passed here is a literal placeholder string.
         AdLoader adLoader = new AdLoader(
                this, getString(R.string.facebook_banner), "", "YOUR_AD_UNIT_ID");
-        loadAd(adLoader);
+        setPresenter(adLoader);
         AppCompatTextView versionView = (AppCompatTextView)this.findCachedViewById(ViewIds.mTvVersion);
         Intrinsics.checkExpressionValueIsNotNull(versionView, "this.mTvVersion");
         StringCompanionObject versionCompanion = StringCompanionObject.INSTANCE;
@@ -133,7 +132,7 @@ public final class SettingActivity extends BaseActivity {
                 Object[] formatArgs = new Object[]{getPackageName()};
                 String storeUrl = String.format(urlFormat, Arrays.copyOf(formatArgs, 1));
                 Intrinsics.checkExpressionValueIsNotNull(storeUrl, "java.lang.String.format(format, *args)");
-                IntentUtils.INSTANCE.openUrl(SettingActivity.this, storeUrl);
+                IntentHelper.INSTANCE.openUrl(SettingActivity.this, storeUrl);
             }
         }
 
@@ -169,7 +168,7 @@ public final class SettingActivity extends BaseActivity {
                // Subject looks like "<app name> - <contact us title>"; the body is left empty.
                String subject =
                         getString(R.string.app_name) + " - " + getString(R.string.title_contact_us);
-                IntentUtils.INSTANCE.sendEmail(SettingActivity.this, "support@mail.example", subject, "");
+                IntentHelper.INSTANCE.sendEmail(SettingActivity.this, "support@mail.example", subject, "");
             }
         }
 
@@ -187,7 +186,7 @@ public final class SettingActivity extends BaseActivity {
             }
 
             public final void openFacebook() {
-                IntentUtils.INSTANCE.openUrl(SettingActivity.this, "https://www.facebook.com/ExamplePage/");
+                IntentHelper.INSTANCE.openUrl(SettingActivity.this, "https://www.facebook.com/ExamplePage/");
             }
         }
         addSettingItem(R.string.icon_facebook, R.string.title_follow_us, new FacebookAction());
@@ -204,7 +203,7 @@ public final class SettingActivity extends BaseActivity {
             }
 
             public final void openPrivacyPolicy() {
-                IntentUtils.INSTANCE.openUrl(SettingActivity.this, "https://policies.example/privacy-policy.html");
+                IntentHelper.INSTANCE.openUrl(SettingActivity.this, "https://policies.example/privacy-policy.html");
             }
         }
         addSettingItem(R.string.icon_policy, R.string.title_privacy_policy, new PrivacyPolicyAction());
@@ -222,7 +221,7 @@ public final class SettingActivity extends BaseActivity {
 
             public final void openTermsOfUse() {
                 // Opens the same URL as the privacy policy row.
-                IntentUtils.INSTANCE.openUrl(SettingActivity.this, "https://policies.example/privacy-policy.html");
+                IntentHelper.INSTANCE.openUrl(SettingActivity.this, "https://policies.example/privacy-policy.html");
             }
         }
         addSettingItem(R.string.icon_term, R.string.title_term_of_use, new TermsAction());
