@@ -74,7 +74,7 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
 
-        // Assigned after setContentView, so getLayoutId must not rely on mAppComponent.
+        // Assigned after setContentView, so layoutId must not rely on mAppComponent.
         mAppComponent = (applicationContext as MovieApplication).getComponent()
         this.savedInstanceState = savedInstanceState
 

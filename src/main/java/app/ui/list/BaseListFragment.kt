@@ -35,7 +35,6 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         private set
     val mainActivity: MainActivity get() = mContext
     val mRootView: View get() = getRootView()
-    var mHeader: View? = null
     private var destroyed = false
     var items: ArrayList<T>? = null
         private set
@@ -43,7 +42,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     private var loadMoreEnabled = false
     private var loadOnStart = false
     private var refreshEnabled = true
-    open var footerView: View? = null
+    open var mHeader: View? = null
     open var adapter: DataBindingAdapter<T>? = null
     private var emptyStateAlways = false
 
@@ -388,8 +387,8 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     open fun notifyItemChanged(itemChanged: Int) {
         var itemChanged = itemChanged
         if (adapter != null) {
-            if (footerView != null) {
-                // A footer view shifts adapter positions by one, so data index 3 becomes adapter
+            if (mHeader != null) {
+                // A header view shifts adapter positions by one, so data index 3 becomes adapter
                 // position 4.
                 itemChanged++
             }
