@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelravo.co.movil.AppTestSupport;
 import com.pelravo.co.movil.MovieApplication;
@@ -29,7 +29,7 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpClientProviderTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {

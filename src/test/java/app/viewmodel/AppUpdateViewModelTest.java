@@ -9,8 +9,6 @@ import com.pelravo.co.movil.MovieApplication;
 import com.pelravo.co.movil.ui.splash.SplashActivity;
 import com.weldetra.data.model.AppUpdateModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,31 +21,26 @@ import app.usecase.DataParams;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateViewModelTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
-
     @Test
-    public void updateRecordNamesThePackageToRun() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
-        ((MovieApplication) RuntimeEnvironment.getApplication()).getComponent().getActivityBuilder()
-                .setActivity(splash).build().inject(splash);
-        AppUpdateViewModel model = splash.getViewModelFactory().create(AppUpdateViewModel.class);
+    public void updateRecordNamesThePackageToRun() throws Exception {
+        AppTestSupport.startServer();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+            ((MovieApplication) RuntimeEnvironment.getApplication()).getComponent().getActivityBuilder()
+                    .setActivity(splash).build().inject(splash);
+            AppUpdateViewModel model = splash.getViewModelFactory().create(AppUpdateViewModel.class);
 
-        String legacy = "com.pelravo.co.movil.legacy";
-        AppUpdateModel record = fetch(model, legacy);
-        assertTrue(record.isNeedUpdateApp(legacy));
-        assertEquals(AppUpdateModel.FORMAT_LINK_APP + "com.pelravo.co.movil", record.getLinkApp());
-        assertFalse(fetch(model, splash.getPackageName()).isNeedUpdateApp(splash.getPackageName()));
+            String legacy = "com.pelravo.co.movil.legacy";
+            AppUpdateModel record = fetch(model, legacy);
+            assertTrue(record.isNeedUpdateApp(legacy));
+            assertEquals(AppUpdateModel.FORMAT_LINK_APP + "com.pelravo.co.movil", record.getLinkApp());
+            assertFalse(fetch(model, splash.getPackageName()).isNeedUpdateApp(splash.getPackageName()));
 
-        model.update(new DataParams("no.such.app"));
-        AppTestSupport.idleUntil("the failure", () -> model.getResponseLiveData().getValue().getState() == 2);
+            model.update(new DataParams("no.such.app"));
+            AppTestSupport.idleUntil("the failure", () -> model.getResponseLiveData().getValue().getState() == 2);
+        } finally {
+            AppTestSupport.stopServer();
+        }
     }
 
     private static AppUpdateModel fetch(AppUpdateViewModel model, String idApp) {

@@ -48,9 +48,10 @@ public abstract class AdInsertingListFragment<T extends BaseNativeModel> extends
                 }
                 int size = models.size();
                 ArrayList<T> result = new ArrayList<>();
-                // When ads are not allowed, result stays empty and the clear below empties models
-                // too.
-                if (NetworkUtils.isOnline(getMainActivity())) {
+                // When ads are not allowed, the models stay as they are.
+                if (!NetworkUtils.isOnline(getMainActivity())) {
+                    result.addAll(models);
+                } else {
                     for (int i = 0; i < size; i++) {
                         // an ad model goes before every sixth position of the whole list
                         int position = max + i;

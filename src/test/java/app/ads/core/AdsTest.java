@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelravo.co.movil.AppTestSupport;
@@ -36,7 +37,7 @@ import app.ui.list.BaseListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -51,14 +52,16 @@ public class AdsTest {
     @Test
     public void onlineBannerInterstitialEveryFourthOpeningAndNativeAds() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the system's connectivity broadcast, which reaches the activity's receiver after start-up
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ViewGroup banner = main.findViewById(R.id.mLayoutAds);
         AppTestSupport.idleUntil("main banner", () -> banner.getChildCount() == 1 && banner.isShown());
 
         ((BottomNavigationView) main.findViewById(R.id.mBottomNavMenu)).setSelectedItemId(R.id.action_for_you);
         BaseListFragment<?> forYou = (BaseListFragment<?>) main.tabs.get(2);
         AppTestSupport.idleUntil("for you list", () -> forYou.getItems() != null && forYou.getItems().size() > 6);
-        List<? extends BaseNativeModel> items = forYou.getItems();
-        for (int i = 0; i < items.size(); i++) assertEquals("row " + i, i == 6, items.get(i).isNativeAds());
+        List<?> items = forYou.getItems();
+        for (int i = 0; i < items.size(); i++) assertEquals("row " + i, i == 6, ((BaseNativeModel) items.get(i)).isNativeAds());
         MovieModel movie = (MovieModel) items.get(0);
 
         main.openMovie(movie);
@@ -85,7 +88,7 @@ public class AdsTest {
             main.openGenre(new GenreModel(1, "Action", "action.jpg"));
             assertEquals(i, main.getBackHandler().getFragmentCount());
         }
-        main.openMovie(new MovieModel(1, "Harbor Lights", null, null, null, null, null, null, null, null, 0L, false));
+        main.openMovie(new MovieModel(1, "Harbor Lights", "a.jpg", null, "2020-01-01", null, null, "A story", null, "Drama", 0L, false));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(main.findViewById(R.id.mLayoutRootNativeAds2).isShown());
     }

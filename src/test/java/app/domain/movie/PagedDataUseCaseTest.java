@@ -48,7 +48,9 @@ public class PagedDataUseCaseTest {
     public void cachedListsAnswerWithoutFetching() {
         cache.save(7, genres("Saved"));
         useCase.setPageConfig(FragmentConfigModel.forFavorites(7).build());
+        useCase.setForceCache(true);
         assertEquals("1 [Saved]", load(0));
+        useCase.setForceCache(false);
 
         cache.save(3, genres("Drama"));
         useCase.setPageConfig(FragmentConfigModel.forList(3).build());

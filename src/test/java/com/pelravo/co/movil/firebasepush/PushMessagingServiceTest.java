@@ -10,7 +10,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -29,10 +30,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagingServiceTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void tokenIsSavedAndMessageRunsWorkerAndNotifies() throws Exception {
+        // Robolectric creates no manifest providers: start the app's startup provider as the system would
+        Robolectric.setupContentProvider(InitializationProvider.class);
         PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
         SharedPreferences prefs = ((MovieApplication) context).getComponent().getAppRepository().sharePrefs.prefs;
         service.onNewToken("");

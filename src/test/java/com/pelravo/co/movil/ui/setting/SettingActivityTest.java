@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class SettingActivityTest {
 
         assertEquals("Version 1.0", text(settings, R.id.mTvVersion));
         assertTrue(text(settings, R.id.mTvInfoSetting).contains(settings.getString(R.string.app_name)));
+        settings.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ViewGroup banner = settings.findViewById(R.id.mLayoutAds);
         AppTestSupport.idleUntil("settings banner", () -> banner.getChildCount() == 1 && banner.isShown());
 
