@@ -11,10 +11,6 @@ public class PushNotifications {
         return new Builder(context.getApplicationContext());
     }
 
-    public static boolean isInitialized() {
-        return current != null;
-    }
-
     public enum DisplayOption {
         None,
         Notification

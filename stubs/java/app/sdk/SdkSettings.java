@@ -23,8 +23,4 @@ public class SdkSettings {
     public static void setIdCollectionEnabled(boolean enabled) {
         idCollectionEnabled = enabled;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }
