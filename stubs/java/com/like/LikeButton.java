@@ -44,10 +44,6 @@ public class LikeButton extends ImageView {
         setImageResource(liked ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     public void setOnLikeListener(LikeListener likeListener) {
         this.likeListener = likeListener;
     }

@@ -15,8 +15,4 @@ public class MoviePageInput extends PagedParams {
     public long getGenreId() {
         return genreId;
     }
-
-    public void setGenreId(long genreId) {
-        this.genreId = genreId;
-    }
 }

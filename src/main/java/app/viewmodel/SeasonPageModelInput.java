@@ -15,8 +15,4 @@ public class SeasonPageModelInput extends PagedParams {
     public long getSeriesId() {
         return seriesId;
     }
-
-    public void setSeriesId(long seriesId) {
-        this.seriesId = seriesId;
-    }
 }

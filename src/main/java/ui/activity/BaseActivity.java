@@ -400,13 +400,13 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * A non-null resourceId takes priority over message.
-     */
     public final void showToast(Integer resourceId) {
         showToast(resourceId, "");
     }
 
+    /**
+     * A non-null resourceId takes priority over message.
+     */
     public final void showToast(Integer resourceId, String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         message = resourceId != null ? this.getString(resourceId.intValue()) : message;

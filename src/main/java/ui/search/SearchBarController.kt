@@ -104,7 +104,7 @@ class SearchBarController(
         // Before setupSearchView this does nothing.
         val view = searchView ?: return
         if (!view.isIconified) {
-            // The query is cleared without submitting, so onQuerySubmitted is not called.
+            // The query is cleared without submitting, so onQuerySubmit is not called.
             view.setQuery("", false)
             view.isIconified = true
             view.onActionViewCollapsed()

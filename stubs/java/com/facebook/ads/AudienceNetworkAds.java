@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK's AudienceNetworkAds (no network); initialize() marks the
-// SDK ready and reports success to the init listener on the main looper.
+// SDK ready and calls the init listener on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,15 +26,6 @@ public class AudienceNetworkAds {
     }
 
     public static class InitResult {
-        private final boolean success;
-
-        InitResult(boolean success) {
-            this.success = success;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
     }
 
     public static class InitSettingsBuilder {
@@ -49,7 +40,7 @@ public class AudienceNetworkAds {
             initialized = true;
             if (listener != null) {
                 InitListener initListener = listener;
-                new Handler(Looper.getMainLooper()).post(() -> initListener.onInitialized(new InitResult(true)));
+                new Handler(Looper.getMainLooper()).post(() -> initListener.onInitialized(new InitResult()));
             }
         }
     }

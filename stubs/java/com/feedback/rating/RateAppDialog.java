@@ -166,10 +166,6 @@ public class RateAppDialog extends AppCompatDialog {
         return feedbackText;
     }
 
-    public TextView getPositiveButtonTextView() {
-        return positiveButton;
-    }
-
     public TextView getNegativeButtonTextView() {
         return negativeButton;
     }

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.pelravo.co.movil.R;
 import com.weldetra.data.model.SeasonModel;
 
 import ui.listener.PositionClickListener;

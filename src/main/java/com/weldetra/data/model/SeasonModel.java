@@ -66,10 +66,6 @@ public final class SeasonModel extends BaseEntity implements Parcelable {
         return this.des;
     }
 
-    public final void setDes(String des) {
-        this.des = des;
-    }
-
     public final String getCreatedAt() {
         return this.createdAt;
     }
@@ -82,16 +78,8 @@ public final class SeasonModel extends BaseEntity implements Parcelable {
         return this.series;
     }
 
-    public final void setSeries(String series) {
-        this.series = series;
-    }
-
     public final String getStrDate() {
         return this.strDate;
-    }
-
-    public final void setStrDate(String strDate) {
-        this.strDate = strDate;
     }
 
     // Relative image names are resolved against the series upload folder, where a season takes

@@ -80,10 +80,6 @@ public final class SeriesModel extends BaseNativeModel implements Parcelable {
         return this.strDate;
     }
 
-    public final void setStrDate(String strDate) {
-        this.strDate = strDate;
-    }
-
     // Relative image names are resolved against the series upload folder.
     public String getArtWork() {
         if (getImg() != null && getImg().length() > 0) {

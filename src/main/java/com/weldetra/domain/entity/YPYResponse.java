@@ -4,8 +4,8 @@ package com.weldetra.domain.entity;
  * State of a request: 0 started, 1 done, 2 failed with its message.
  */
 public final class YPYResponse {
-    public final int state;
-    public final String msg;
+    private final int state;
+    private final String msg;
 
     public YPYResponse(int state) {
         this(state, null);

@@ -18,10 +18,6 @@ public class d_2 {
         return new Builder();
     }
 
-    public Bundle a(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     public static class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 

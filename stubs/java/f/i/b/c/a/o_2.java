@@ -16,10 +16,6 @@ public class o_2 {
         return new Builder();
     }
 
-    public List<String> b() {
-        return testDeviceIds;
-    }
-
     public static class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();
 

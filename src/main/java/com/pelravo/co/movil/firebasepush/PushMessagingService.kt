@@ -127,6 +127,5 @@ class PushMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // The application context must be a MovieApplication, or this cast throws on start.
         sharedPrefStorage = (applicationContext as MovieApplication).getComponent().getAppRepository()
-        (applicationContext as MovieApplication).getComponent()
     }
 }

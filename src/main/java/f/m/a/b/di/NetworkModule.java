@@ -30,7 +30,7 @@ public final class NetworkModule {
     /**
      * Read with the client, which every service is built over.
      */
-    public String baseUrl;
+    private String baseUrl;
 
     @Provides
     @Singleton

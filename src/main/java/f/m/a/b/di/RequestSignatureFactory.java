@@ -5,8 +5,6 @@ import app.network.SignatureHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 /**
  * Dagger factory for NetworkModule.provideSignatureHelper: each get() asks the module again.
  */
