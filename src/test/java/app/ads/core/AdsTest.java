@@ -22,9 +22,9 @@ import com.weldetra.data.model.BaseNativeModel;
 import com.weldetra.data.model.GenreModel;
 import com.weldetra.data.model.MovieModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +39,8 @@ public class AdsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppTestSupport.server();
 
     @Test
     public void onlineBannerInterstitialEveryFourthOpeningAndNativeAds() {

@@ -14,9 +14,9 @@ import com.pelravo.co.movil.R;
 import com.pelravo.co.movil.ui.main.MainActivity;
 import com.weldetra.data.model.GenreModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import app.ui.list.BaseListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNavigatorTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppTestSupport.server();
 
     @Test
     public void pushesTaggedFragmentsBlocksBackWhileLoadingAndPopsToParent() {

@@ -16,9 +16,9 @@ import com.pelravo.co.movil.R;
 import com.pelravo.co.movil.ui.main.MainActivity;
 import com.weldetra.data.model.MovieModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +31,8 @@ import app.ui.catalog.MovieFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AdInsertingListFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppTestSupport.server();
 
     @Test
     public void insertsAdsAcrossPagesButNotInFavoritesOrOffline() {

@@ -17,9 +17,9 @@ import com.weldetra.data.model.GenreModel;
 import com.weldetra.data.model.MovieModel;
 import com.weldetra.domain.entity.YPYResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ import app.ui.catalog.MovieFragment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseListFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppTestSupport.server();
 
     @Test
     public void failedResultsShowMessageOrToastOrTheDataTheyCarry() {

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelravo.co.movil.ui.main.MainActivity;
 import com.pelravo.co.movil.ui.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = AppTestSupport.server();
 
     @Test
     public void splashOpensMainWithFirstTabFromServer() throws Exception {

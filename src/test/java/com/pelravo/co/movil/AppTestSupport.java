@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import apistub.ApiStubServer;
 
 /** Starts the API stand-in server for a test and runs the main looper while the app waits on it. */
@@ -24,6 +26,21 @@ public final class AppTestSupport {
         int port = ApiStubServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
         return port;
+    }
+
+    /** A rule that runs the server around each test of a class. */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     public static void stopServer() {
