@@ -29,13 +29,10 @@ public final class AndroidUtils {
         if (!fDir.exists()) {
             fDir.mkdirs();
         }
-        try {
-            // The false flag truncates any existing file instead of appending to it.
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(new File(path, fileName), false));
+        // The false flag truncates any existing file instead of appending to it; the sink is
+        // closed whether or not writeUtf8 throws.
+        try (BufferedSink bufferedSink = Okio.buffer(Okio.sink(new File(path, fileName), false))) {
             bufferedSink.writeUtf8(content);
-
-            // The sink is closed only on success; when writeUtf8 throws, it stays open.
-            bufferedSink.close();
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -72,13 +72,11 @@ public final class AppUpdateViewModel extends ViewModel {
         initCacheUseCase.execute(updateParams, cacheSource);
     }
 
-    /**
-     * Only the update use case is cleared here, and initCacheUseCase is left as it is.
-     */
     @Override
     protected void onCleared() {
         super.onCleared();
         updateUseCase.clear();
+        initCacheUseCase.clear();
     }
 
 }

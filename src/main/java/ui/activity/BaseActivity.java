@@ -90,8 +90,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A negative color leaves the action bar background untouched; a negative textColor falls back
-     * to the icon_action_bar_color resource. Does nothing if the layout has no my_toolbar view.
+     * A color of -1 leaves the action bar background untouched; a textColor of -1 falls back to
+     * the icon_action_bar_color resource. Does nothing if the layout has no my_toolbar view.
      */
     public final void setUpToolbar(int color, boolean showBackIcon, int textColor) {
         Toolbar toolbar = this.findViewById(R.id.my_toolbar);
@@ -100,14 +100,14 @@ public class BaseActivity extends AppCompatActivity {
             // Must come before setActionBarColor and setupHomeButton, which act on the support
             // action bar this installs.
             this.setSupportActionBar(toolbar);
-            if (color >= 0) {
+            if (color != -1) {
                 this.setActionBarColor(color);
             }
 
             moreIcon =  ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.ic_more_vert_white_24dp);
             int defaultTextColor =  ContextCompat.getColor(this, R.color.icon_action_bar_color);
 
-            toolbar.setTitleTextColor(textColor >= 0 ? textColor : defaultTextColor);
+            toolbar.setTitleTextColor(textColor != -1 ? textColor : defaultTextColor);
             if (moreIcon != null) {
                 toolbar.setOverflowIcon(moreIcon);
             }

@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.SearchView
 import com.pelravo.co.movil.R
@@ -24,7 +24,7 @@ class SearchBarController(
     /**
      * Zero means no colour was set and the text keeps its default colours.
      */
-    @ColorRes
+    @ColorInt
     private var iconColor: Int = 0
 
     private var listener: SearchListener? = null
@@ -33,7 +33,7 @@ class SearchBarController(
         this.listener = listener
     }
 
-    fun setIconColor(@ColorRes color: Int) {
+    fun setIconColor(@ColorInt color: Int) {
         iconColor = color
     }
 

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelravo.co.movil.R;
 import com.pelravo.co.movil.ui.setting.SettingActivity;
 
 import org.junit.Test;
@@ -26,5 +33,19 @@ public class BaseActivityTest {
         assertFalse(activity.isFinishing());
         activity.confirmExit();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opaque colours are negative ints: the bar and its title still take them. */
+    @Test
+    public void toolbarTakesOpaqueBarAndTitleColors() {
+        BaseActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.setUpToolbar(Color.RED, false, Color.BLUE);
+        Toolbar toolbar = activity.findViewById(R.id.my_toolbar);
+        assertEquals(Color.RED, ((ColorDrawable) toolbar.getBackground()).getColor());
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) title = (TextView) toolbar.getChildAt(i);
+        }
+        assertEquals(Color.BLUE, title.getCurrentTextColor());
     }
 }

@@ -253,7 +253,8 @@ class AdLoader(
                 }
 
             })
-            loopInterstitialAd?.show()
+            // An ad that can no longer be shown (expired) lets the caller proceed at once.
+            if (loopInterstitialAd?.show() != true) onFinished?.invoke()
         } else {
             onFinished?.invoke()
         }
@@ -273,12 +274,14 @@ class AdLoader(
 
                     override fun onAdLoaded(ad: Ad?) {
                         // The timeout is cancelled before showing so that it cannot destroy the ad
-                        // while it is displayed. onFinished then waits for dismissal.
+                        // while it is displayed. onFinished then waits for dismissal, unless show
+                        // throws.
                         handler.removeCallbacksAndMessages(null)
                         try {
                             this@AdLoader.interstitialAd?.show()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            onFinished?.invoke()
                         }
                     }
 

@@ -98,6 +98,8 @@ class AdMobAds(
 
                     override fun a(errorCode: Int) {
                         super.a(errorCode)
+                        // The pending timeout must not run onFinished a second time.
+                        handler.removeCallbacksAndMessages(null)
                         onFinished?.invoke()
                     }
 

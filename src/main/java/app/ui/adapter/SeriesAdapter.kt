@@ -12,7 +12,7 @@ import com.weldetra.data.model.SeriesModel
 import java.util.ArrayList
 
 /**
- * Series list with native ads; itemType picks the poster layout style, and view defaults to null.
+ * Series list with native ads; itemType is the poster width in pixels, and view defaults to null.
  */
 class SeriesAdapter(context: Context, list: ArrayList<SeriesModel>
                     , private val itemType: Int, view: View? = null)

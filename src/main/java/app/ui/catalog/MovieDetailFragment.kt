@@ -163,7 +163,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         // gives format_view and 0 or 5 give format_views.
         val viewCountText = String.format(
             activity.getString(
-                if (m.views > 1) R.string.format_views else R.string.format_view
+                if (m.views != 1L) R.string.format_views else R.string.format_view
             ), viewText
         )
         m.setStrViewCount(viewCountText)

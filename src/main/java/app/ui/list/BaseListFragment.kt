@@ -248,9 +248,8 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
             // layout is hidden and a toast shows the text instead.
             it.visibility = if (adapter == null) View.VISIBLE else View.GONE
             if (adapter != null) {
-                // Only the string argument reaches the toast; a message given by resource id shows
-                // the toast with the default empty string.
-                mContext.showToast(null, s)
+                // A message given by resource id takes priority over the string argument.
+                mContext.showToast(messageId, s ?: "")
             }
         }
     }

@@ -63,6 +63,8 @@ public class BaseListFragmentTest {
         missing.processResult(new YPYResult<>(500, "Busy"));
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals("Busy", ShadowToast.getTextOfLatestToast());
+        missing.processResult(new YPYResult<>(0));
+        assertEquals("No internet connection. Check your network and try again.", ShadowToast.getTextOfLatestToast());
 
         MovieFragment premieres = (MovieFragment) main.getTabs().get(0);
         ArrayList<MovieModel> carried = new ArrayList<>(Arrays.asList(new MovieModel(2)));

@@ -17,15 +17,8 @@ public abstract class BaseNativeModel extends BaseEntity {
 
     @Override
     public int hashCode() {
-        // The hash mixes in name, image and ad fields that equals ignores, so subclasses that use
-        // this hash break the equals and hashCode rule.
-        int result = (super.hashCode() * 31 + Long.valueOf(getId()).hashCode()) * 31;
-        String name = getName();
-        result = (result + (name != null ? name.hashCode() : 0)) * 31;
-        String img = getImg();
-        result = ((result + (img != null ? img.hashCode() : 0)) * 31 + Boolean.valueOf(isNativeAds).hashCode()) * 31;
-        result = (result + (nativeAd != null ? nativeAd.hashCode() : 0)) * 31;
-        return result + (nativeAdsView != null ? nativeAdsView.hashCode() : 0);
+        // The id alone, as equals compares the id alone.
+        return Long.valueOf(getId()).hashCode();
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /** The link rules of the movie models, an episode played as a movie, and the models' parcels. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,7 @@ public class MovieModelTest {
                 Arrays.asList(movieBack.getId(), movieBack.getName(), movieBack.getImg(), movieBack.getOriginalName(),
                         movieBack.getReleaseDate(), movieBack.getCreatedAt(), movieBack.getDes(), movieBack.getTags(),
                         movieBack.getGenres(), movieBack.getViews(), movieBack.isEpisode()));
+        assertEquals(1, new HashSet<>(Arrays.asList(movie, movieBack)).size());
         assertEquals(2, movieBack.getMovieLinks().size());
         MovieLinkModel link = movieBack.getMovieLinks().get(1);
         assertEquals(Arrays.asList("la", "vault:l", null), Arrays.asList(link.getLan(), link.getLinkPlay(), link.getLinkDownload()));

@@ -475,9 +475,11 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         if (backHandler?.goBack() == true) {
             if (backHandler!!.fragmentCount > 0) {
                 val currentTag = backHandler?.currentTag
-                // This compares by reference (!==), not by content, so it relies on the tag being
-                // the same string instance that was passed to goToFragment.
-                menu?.findItem(R.id.action_favorite)?.setVisible(currentTag != null && currentTag !== "TAG_FRAGMENT_FAVORITE")
+                menu?.findItem(R.id.action_favorite)?.setVisible(currentTag != null && currentTag != "TAG_FRAGMENT_FAVORITE")
+                // Share only on a movie detail; search on the lists other than favorites.
+                val isMovieDetail = currentTag == "TAG_FRAGMENT_DETAIL_MOVIE"
+                menu?.findItem(R.id.action_share)?.setVisible(isMovieDetail)
+                menu?.findItem(R.id.action_search)?.setVisible(!isMovieDetail && currentTag != "TAG_FRAGMENT_FAVORITE")
                 return true
             }
             menu?.findItem(R.id.action_favorite)?.setVisible(true)
