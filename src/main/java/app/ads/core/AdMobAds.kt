@@ -10,13 +10,13 @@ import com.pelravo.co.movil.weldetra.utils.NetworkUtils
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.google.ads.mediation.admob.AdMobAdapter
-import f.i.b.c.a.b
-import f.i.b.c.a.d_2
-import f.i.b.c.a.e
-import f.i.b.c.a.g_2
-import f.i.b.c.a.j_2
-import f.i.b.c.a.l_2
-import f.i.b.c.a.o_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 
 class AdMobAds(
     context: Context,
@@ -25,10 +25,10 @@ class AdMobAds(
     extraId: String?
 ) : AdLoader2(context, bannerId, interstitialId, null, extraId) {
 
-    private var bannerAd: g_2? = null
-    private var pendingBanner: g_2? = null
-    private var loadingInterstitial: j_2? = null
-    private var preloadedInterstitial: j_2? = null
+    private var bannerAd: AdView? = null
+    private var pendingBanner: AdView? = null
+    private var loadingInterstitial: InterstitialAd? = null
+    private var preloadedInterstitial: InterstitialAd? = null
 
     //=============================== APIs ================================//
 
@@ -37,16 +37,16 @@ class AdMobAds(
         // visibility alone. If isReplaceView is false and the container is empty, the code falls
         // through, and the container is only hidden.
         if (isReplaceView && NetworkUtils.isOnline(context) && adView != null && adView.childCount == 0) {
-            bannerAd?.a()
-            bannerAd = g_2(context).also {
+            bannerAd?.destroy()
+            bannerAd = AdView(context).also {
                 it.setAdUnitId(bannerId)
-                // A null size and e.o both fall back to e.m. adSize returns null when the context
-                // is not an Activity.
-                it.setAdSize(adSize?.takeIf { size -> size != e.o } ?: e.m)
+                // A null size and AdSize.INVALID both fall back to AdSize.BANNER. adSize returns null
+                // when the context is not an Activity.
+                it.setAdSize(adSize?.takeIf { size -> size != AdSize.INVALID } ?: AdSize.BANNER)
                 adView.addView(it)
             }
             bannerAd?.setAdListener(AdMobBannerListener(adView))
-            helper.createAdRequest(context, extraId)?.let { bannerAd?.a(it) }
+            helper.createAdRequest(context, extraId)?.let { bannerAd?.loadAd(it) }
         } else if (adView == null || adView.childCount != 0) {
             return
         }
@@ -56,22 +56,22 @@ class AdMobAds(
     }
 
     fun initialize(appId: String) {
-        l_2.a(context, appId)
-        val builder = o_2.a()
-        builder.a(listOf(extraId ?: ""))
-        l_2.a(builder.a())
+        MobileAds.initialize(context, appId)
+        val builder = RequestConfiguration.Builder()
+        builder.setTestDeviceIds(listOf(extraId ?: ""))
+        MobileAds.setRequestConfiguration(builder.build())
     }
 
     override fun loadAd(onFinished: (() -> Unit)?) {
-        if (preloadedInterstitial?.b() == true) {
-            preloadedInterstitial?.a(object : b() {
-                override fun a() {
-                    super.a()
+        if (preloadedInterstitial?.isLoaded() == true) {
+            preloadedInterstitial?.setAdListener(object : AdListener() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     try {
                         if (!isDestroyed && preloadedInterstitial != null) {
                             val adRequest = helper.createAdRequest(context, extraId)
                             adRequest?.let {
-                                preloadedInterstitial?.a(adRequest)
+                                preloadedInterstitial?.loadAd(adRequest)
                                 onFinished?.invoke()
                             }
                         }
@@ -80,7 +80,7 @@ class AdMobAds(
                     }
                 }
             })
-            preloadedInterstitial?.c()
+            preloadedInterstitial?.show()
         } else {
             onFinished?.invoke()
         }
@@ -88,43 +88,41 @@ class AdMobAds(
 
     override fun loadAdWithTimeout(isShowInterstitial: Boolean, onFinished: (() -> Unit)?) {
         if (NetworkUtils.isOnline(context) && isShowInterstitial) {
-            loadingInterstitial = j_2(context.applicationContext).also { ad ->
-                ad.a(interstitialId)
-                ad.a(object : b() {
-                    override fun a() {
-                        super.a()
+            loadingInterstitial = InterstitialAd(context.applicationContext).also { ad ->
+                ad.setAdUnitId(interstitialId)
+                ad.setAdListener(object : AdListener() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         onFinished?.invoke()
                     }
 
-                    override fun a(errorCode: Int) {
-                        super.a(errorCode)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
                         // The pending timeout must not run onFinished a second time.
                         handler.removeCallbacksAndMessages(null)
                         onFinished?.invoke()
                     }
 
-                    override fun d() {
-                        super.d()
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         // Clearing the handler stops the timeout from later nulling
                         // loadingInterstitial. It drops every pending message on the shared
                         // handler, not only the timeout.
                         handler.removeCallbacksAndMessages(null)
                         try {
-                            loadingInterstitial?.c()
+                            loadingInterstitial?.show()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                 })
                 helper.createAdRequest(context, extraId)?.let { adRequest ->
-                    ad.a(adRequest)
+                    ad.loadAd(adRequest)
                 }
             }
 
             handler.postDelayed({
-                // The cast selects the overload of a that takes a b, so the listener is replaced
-                // with null before the reference is dropped.
-                loadingInterstitial?.a(null as b?)
+                loadingInterstitial?.setAdListener(null)
                 loadingInterstitial = null
                 onFinished?.invoke()
             }, timeoutMillis)
@@ -137,8 +135,8 @@ class AdMobAds(
     override fun destroy() {
         super.destroy()
         try {
-            bannerAd?.a()
-            pendingBanner?.a()
+            bannerAd?.destroy()
+            pendingBanner?.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -149,10 +147,10 @@ class AdMobAds(
             // An instance is built only when none exists, so later calls leave the existing one
             // untouched.
             if (NetworkUtils.isOnline(context) && preloadedInterstitial == null) {
-                preloadedInterstitial = j_2(context.applicationContext).apply {
-                    a(interstitialId)
+                preloadedInterstitial = InterstitialAd(context.applicationContext).apply {
+                    setAdUnitId(interstitialId)
                     helper.createAdRequest(context, extraId)?.let { adRequest ->
-                        this.a(adRequest)
+                        this.loadAd(adRequest)
                     }
                 }
             }
@@ -162,7 +160,7 @@ class AdMobAds(
     }
 
     companion object helper {
-        fun createAdRequest(context: Context, testId: String?): d_2? {
+        fun createAdRequest(context: Context, testId: String?): AdRequest? {
             try {
                 val extras = Bundle()
                 // "npa"="1" is added only for NON_PERSONALIZED. Any other consent status sends
@@ -170,9 +168,9 @@ class AdMobAds(
                 if (ConsentInformation.getInstance(context).consentStatus == ConsentStatus.NON_PERSONALIZED) {
                     extras.putString("npa", "1")
                 }
-                val builder = d_2.a()
-                builder.a(AdMobAdapter::class.java, extras)
-                return builder.a()
+                val builder = AdRequest.Builder()
+                builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+                return builder.build()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -183,14 +181,14 @@ class AdMobAds(
 
     class AdMobBannerListener internal constructor(
         private val adView: ViewGroup
-    ) : b() {
-        override fun d() {
-            super.d()
+    ) : AdListener() {
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             adView.visibility = View.VISIBLE
         }
     }
 
-    val adSize: e?
+    val adSize: AdSize?
         get() {
             if (context is Activity) {
                 val window = (context as Activity).windowManager
@@ -204,7 +202,7 @@ class AdMobAds(
                 // Width in dp, truncated. For example, 1080 px at density 2.625 gives 411.
                 val adWidth = (widthPixels / density).toInt()
 
-                return e.a(context, adWidth)
+                return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
             }
 
             return null

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' banner AdView (no network): a(request) loads on the main looper,
-// shows a plain "Ad" strip of the ad size's height and reports d() loaded; a() destroys it.
-package f.i.b.c.a;
+// Stand-in for Google Mobile Ads' banner AdView (no network): loadAd loads on the main looper,
+// shows a plain "Ad" strip of the ad size's height and reports it loaded.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,13 +10,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class g_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private e adSize;
-    private b listener;
+    private AdSize adSize;
+    private AdListener listener;
     private boolean destroyed;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -24,15 +24,15 @@ public class g_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(b listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
@@ -43,13 +43,13 @@ public class g_2 extends FrameLayout {
             label.setText("Ad");
             label.setGravity(Gravity.CENTER);
             label.setBackgroundColor(Color.LTGRAY);
-            int height = (int) (adSize.a() * getResources().getDisplayMetrics().density);
+            int height = (int) (adSize.getHeight() * getResources().getDisplayMetrics().density);
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
         listener = null;
         removeAllViews();

@@ -1,50 +1,49 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (no network): a(unitId) sets the unit, a(listener)
-// the listener, a(request) loads on the main looper and reports d() loaded, b() is isLoaded, and
-// c() shows it, reporting c() opened then a() closed.
-package f.i.b.c.a;
+// Stand-in for Google Mobile Ads' InterstitialAd (no network): loadAd loads on the main looper and
+// reports it loaded, and show reports it opened then closed.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class j_2 {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private b listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public j_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId == null) {
             throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
         }
         handler.post(() -> {
             loaded = true;
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         handler.post(() -> {
             if (listener == null) return;
-            listener.c();
-            listener.a();
+            listener.onAdOpened();
+            listener.onAdClosed();
         });
     }
 }
