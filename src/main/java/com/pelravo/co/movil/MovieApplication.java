@@ -65,7 +65,7 @@ public class MovieApplication extends MultiDexApplication {
                     .withInitListener(AdsInitListener.instance)
                     .initialize();
         }
-        com.facebook.appevents.g_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         LibraryInitializer.init(this);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the social SDK's instrument file helper (no network), used by
-// com.facebook.internal.z.e.a: reads, writes and deletes the JSON report files kept in the
-// "instrument" directory of the app's cache.
-package com.facebook.internal.z;
+// com.facebook.internal.instrument.errorreport.ErrorReportData: reads, writes and deletes the JSON
+// report files kept in the "instrument" directory of the app's cache.
+package com.facebook.internal.instrument;
 
 import android.content.Context;
 
-import com.facebook.appevents.g_2;
+import com.facebook.FacebookSdk;
 
 import org.json.JSONObject;
 
@@ -16,10 +16,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-public final class c {
+public final class InstrumentUtility {
 
-    public static File a() {
-        Context context = g_2.b();
+    public static File getInstrumentReportDir() {
+        Context context = FacebookSdk.getApplicationContext();
         File dir = new File(context.getCacheDir(), "instrument");
         if (dir.exists() || dir.mkdirs()) {
             return dir;
@@ -31,8 +31,8 @@ public final class c {
      * Reads the file's JSON; null when it is missing or not JSON, and then the file is deleted if
      * deleteOnException is set.
      */
-    public static JSONObject a(String name, boolean deleteOnException) {
-        File dir = a();
+    public static JSONObject readFile(String name, boolean deleteOnException) {
+        File dir = getInstrumentReportDir();
         if (dir == null || name == null) return null;
         File file = new File(dir, name);
         try (InputStream in = new FileInputStream(file)) {
@@ -50,8 +50,8 @@ public final class c {
         return null;
     }
 
-    public static void a(String name, String content) {
-        File dir = a();
+    public static void writeFile(String name, String content) {
+        File dir = getInstrumentReportDir();
         if (dir == null || name == null || content == null) return;
         try (OutputStream out = new FileOutputStream(new File(dir, name))) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
@@ -59,8 +59,8 @@ public final class c {
         }
     }
 
-    public static boolean a(String name) {
-        File dir = a();
+    public static boolean deleteFile(String name) {
+        File dir = getInstrumentReportDir();
         if (dir == null || name == null) return false;
         return new File(dir, name).delete();
     }
