@@ -19,7 +19,7 @@ import app.util.ImageLoader
 import app.util.TextFormatUtils
 import app.viewmodel.EpisodeViewModel
 import app.viewmodel.EpisodePageModelInput
-import lib.image.transform.ImageTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Lists the episodes of a season under a header.
@@ -28,7 +28,7 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
 
     // Main fields
     private var season: SeasonModel? = null
-    private val imageTransform = ImageTransform()
+    private val imageTransform = BlurTransformation()
 
     // MARK: - Lifecycle
 

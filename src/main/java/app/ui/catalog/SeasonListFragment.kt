@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.databinding.ViewIds
 import com.pelravo.co.movil.weldetra.view.YPYRecyclerView
-import lib.image.transform.ImageTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.adapter.DataBindingAdapter
 import ui.adapter.ItemListener
 import app.util.ImageLoader
@@ -34,7 +34,7 @@ class SeasonListFragment : BaseListFragment<SeasonModel>() {
      * Transformation applied only to the background artwork; the foreground image loads without
      * it.
      */
-    private val imageTransform = ImageTransform()
+    private val imageTransform = BlurTransformation()
 
     override fun setUpViews() {
         viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeasonFactoryViewModel::class.java)
