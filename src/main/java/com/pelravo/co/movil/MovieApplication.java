@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
+import com.onesignal.OneSignal;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
-import app.push.PushNotifications;
-import app.sdk.SdkSettings;
 import app.startup.LibraryInitializer;
 
 import kotlin.Lazy;
@@ -48,13 +48,13 @@ public class MovieApplication extends MultiDexApplication {
         // The SDK setup, push setup, ad setup and library init below run in this order on every
         // process start.
         super.onCreate();
-        SdkSettings.setAutoInitEnabled(true);
-        SdkSettings.initialize();
-        SdkSettings.setAutoLoggingEnabled(true);
-        SdkSettings.setIdCollectionEnabled(true);
-        PushNotifications.Builder builder = PushNotifications.startInit(this);
-        builder.setDisplayOption(PushNotifications.DisplayOption.Notification);
-        builder.setUnsubscribeWhenDisabled(true);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true);
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
         // Return value is ignored; ad initialization runs regardless of which process this is.
         AudienceNetworkAds.isInAdsProcess(this);

@@ -1,37 +1,37 @@
 // Stand-in for a push notification service's start-up builder (no network): startInit(context)
 // returns a Builder whose init() records the chosen options as the running setup.
-package app.push;
+package com.onesignal;
 
 import android.content.Context;
 
-public class PushNotifications {
+public class OneSignal {
     private static Builder current;
 
     public static Builder startInit(Context context) {
         return new Builder(context.getApplicationContext());
     }
 
-    public enum DisplayOption {
+    public enum OSInFocusDisplayOption {
         None,
         Notification
     }
 
     public static class Builder {
         final Context context;
-        DisplayOption displayOption = DisplayOption.None;
-        boolean unsubscribeWhenDisabled;
+        OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.None;
+        boolean unsubscribeWhenNotificationsAreDisabled;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        public Builder setDisplayOption(DisplayOption displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             this.displayOption = displayOption;
             return this;
         }
 
-        public Builder setUnsubscribeWhenDisabled(boolean unsubscribe) {
-            this.unsubscribeWhenDisabled = unsubscribe;
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            this.unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
