@@ -32,8 +32,8 @@ class AdLoader(
     context: Context,
     bannerId: String,
     interstitialId: String,
-    extraId: String?
-) : AdLoader2(context, bannerId, interstitialId, null, extraId) {
+    testDeviceId: String?
+) : AdLoader2(context, bannerId, interstitialId, null, testDeviceId) {
 
     private var bannerAdView: AdView? = null
     private var interstitialAd: InterstitialAd? = null
@@ -41,28 +41,28 @@ class AdLoader(
     private var secondBannerAdView: AdView? = null
 
     init {
-        // A null or empty extraId registers no test device.
-        if (!extraId.isNullOrEmpty()) {
-            AdSettings.addTestDevice(extraId)
+        // A null or empty testDeviceId registers no test device.
+        if (!testDeviceId.isNullOrEmpty()) {
+            AdSettings.addTestDevice(testDeviceId)
         }
     }
 
-    override fun showAd(adView: ViewGroup?, isReplaceView: Boolean) {
-        if (isReplaceView && NetworkUtils.isOnline(context) && adView != null && adView.childCount == 0) {
+    override fun showAd(adContainer: ViewGroup?, isReplaceView: Boolean) {
+        if (isReplaceView && NetworkUtils.isOnline(context) && adContainer != null && adContainer.childCount == 0) {
             bannerAdView?.destroy()
             // The height is fixed at 50 whatever the screen width. The view is attached before
             // loading so that FacebookBannerListener can reveal the container.
             bannerAdView = AdView(context, bannerId, AdSize.BANNER_HEIGHT_50).also {
-                adView.addView(it)
+                adContainer.addView(it)
             }
-            bannerAdView?.setAdListener(FacebookBannerListener(adView))
+            bannerAdView?.setAdListener(FacebookBannerListener(adContainer))
             bannerAdView?.loadAd()
-        } else if (adView == null || adView.childCount != 0) {
+        } else if (adContainer == null || adContainer.childCount != 0) {
             return
         }
         // A freshly attached banner also passes through here, so the container stays hidden until
         // FacebookBannerListener.onAdLoaded.
-        adView?.visibility = View.GONE
+        adContainer?.visibility = View.GONE
     }
 
     companion object helper {
@@ -200,10 +200,10 @@ class AdLoader(
     }
 
     class FacebookBannerListener(
-        private val adView: ViewGroup
+        private val adContainer: ViewGroup
     ) : AdListener {
         override fun onAdLoaded(ad: Ad?) {
-            adView.visibility = View.VISIBLE
+            adContainer.visibility = View.VISIBLE
         }
 
         override fun onError(ad: Ad?, adError: AdError?) {
@@ -217,7 +217,7 @@ class AdLoader(
         }
     }
 
-    override fun loadAd(onFinished: (() -> Unit)?) {
+    override fun showPreloadedInterstitial(onFinished: (() -> Unit)?) {
         // Only an interstitial that has finished loading is shown. Otherwise the caller proceeds
         // at once.
         if (loopInterstitialAd != null && loopInterstitialAd!!.isAdLoaded) {
@@ -243,9 +243,9 @@ class AdLoader(
                     try {
                         if (!isDestroyed && loopInterstitialAd != null) {
                             // After dismissal the caller continues first, and then
-                            // showInterstitial() starts loading the next ad on the same instance.
+                            // preloadInterstitial() starts loading the next ad on the same instance.
                             onFinished?.invoke()
-                            showInterstitial()
+                            preloadInterstitial()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -326,7 +326,7 @@ class AdLoader(
         }
     }
 
-    override fun showInterstitial() {
+    override fun preloadInterstitial() {
         try {
             if (NetworkUtils.isOnline(context)) {
                 // The instance is created once and reused. Every call requests a new load on it.

@@ -21,7 +21,7 @@ public abstract class AdLoader2 {
     public Handler handler;
     public String bannerId;
     public String interstitialId;
-    public String extraId;
+    public String testDeviceId;
     public boolean destroyed;
     public long timeoutMillis;
 
@@ -30,16 +30,16 @@ public abstract class AdLoader2 {
     }
 
     /**
-     * extra1 is accepted but never stored here; only extra2 becomes extraId.
+     * appId is accepted but never stored here; only testDeviceId is kept.
      */
-    public AdLoader2(Context context, String bannerId, String interstitialId, String extra1, String extra2) {
+    public AdLoader2(Context context, String bannerId, String interstitialId, String appId, String testDeviceId) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(bannerId, "bannerId");
         Intrinsics.checkParameterIsNotNull(interstitialId, "interstitialId");
         this.context = context;
         this.bannerId = bannerId;
         this.interstitialId = interstitialId;
-        this.extraId = extra2;
+        this.testDeviceId = testDeviceId;
         // The Handler is bound to the calling thread's looper, so construct loaders on a thread
         // that has one.
         handler = new Handler();
@@ -57,11 +57,11 @@ public abstract class AdLoader2 {
     public abstract void showAd(ViewGroup adContainer, boolean loadIfNoAd);
 
 
-    public abstract void showInterstitial();
+    public abstract void preloadInterstitial();
 
-    public abstract void loadAd(Function0<Unit> onLoaded);
+    public abstract void showPreloadedInterstitial(Function0<Unit> onFinished);
 
-    public abstract void loadAdWithTimeout(boolean showAfterLoaded, Function0<Unit> onLoaded);
+    public abstract void loadAdWithTimeout(boolean showAfterLoaded, Function0<Unit> onFinished);
 
 
     public final Context getContext() {
@@ -76,8 +76,8 @@ public abstract class AdLoader2 {
         return interstitialId;
     }
 
-    public final String getExtraId() {
-        return extraId;
+    public final String getTestDeviceId() {
+        return testDeviceId;
     }
 
     public final long getTimeoutMillis() {
@@ -107,24 +107,24 @@ public abstract class AdLoader2 {
          * Returns null for any adsType other than "admob" or "facebook", so callers must check the
          * result.
          */
-        public AdLoader2 createAd(Context mContext, String adsType, String bannerId, String interstitialId, String extra1, String extra2) {
+        public AdLoader2 createAd(Context mContext, String adsType, String bannerId, String interstitialId, String appId, String testDeviceId) {
             Intrinsics.checkParameterIsNotNull(mContext, "context");
             Intrinsics.checkParameterIsNotNull(adsType, "adsType");
             Intrinsics.checkParameterIsNotNull(bannerId, "bannerId");
             Intrinsics.checkParameterIsNotNull(interstitialId, "interstitialId");
             switch (adsType) {
                 case "admob":
-                    AdMobAds adMobLoader = new AdMobAds(mContext, bannerId, interstitialId, extra2);
-                    // For "admob", a null extra1 throws a NullPointerException after the loader is
-                    // built; the "facebook" branch ignores extra1.
-                    if (extra1 == null) {
+                    AdMobAds adMobLoader = new AdMobAds(mContext, bannerId, interstitialId, testDeviceId);
+                    // For "admob", a null appId throws a NullPointerException after the loader is
+                    // built; the "facebook" branch ignores appId.
+                    if (appId == null) {
                         Intrinsics.throwNpe();
                     }
-                    adMobLoader.initialize(extra1);
+                    adMobLoader.initialize(appId);
                     return adMobLoader;
                 case "facebook":
-                    // Only extra2 is passed on here.
-                    return new AdLoader(mContext, bannerId, interstitialId, extra2);
+                    // Only testDeviceId is passed on here.
+                    return new AdLoader(mContext, bannerId, interstitialId, testDeviceId);
                 default:
                     return null;
             }

@@ -22,8 +22,8 @@ class AdMobAds(
     context: Context,
     bannerId: String,
     interstitialId: String,
-    extraId: String?
-) : AdLoader2(context, bannerId, interstitialId, null, extraId) {
+    testDeviceId: String?
+) : AdLoader2(context, bannerId, interstitialId, null, testDeviceId) {
 
     private var bannerAd: AdView? = null
     private var pendingBanner: AdView? = null
@@ -32,44 +32,44 @@ class AdMobAds(
 
     //=============================== APIs ================================//
 
-    override fun showAd(adView: ViewGroup?, isReplaceView: Boolean) {
+    override fun showAd(adContainer: ViewGroup?, isReplaceView: Boolean) {
         // The container must be empty. If it already has a child, the method returns and leaves
         // visibility alone. If isReplaceView is false and the container is empty, the code falls
         // through, and the container is only hidden.
-        if (isReplaceView && NetworkUtils.isOnline(context) && adView != null && adView.childCount == 0) {
+        if (isReplaceView && NetworkUtils.isOnline(context) && adContainer != null && adContainer.childCount == 0) {
             bannerAd?.destroy()
             bannerAd = AdView(context).also {
                 it.setAdUnitId(bannerId)
                 // A null size and AdSize.INVALID both fall back to AdSize.BANNER. adSize returns null
                 // when the context is not an Activity.
                 it.setAdSize(adSize?.takeIf { size -> size != AdSize.INVALID } ?: AdSize.BANNER)
-                adView.addView(it)
+                adContainer.addView(it)
             }
-            bannerAd?.setAdListener(AdMobBannerListener(adView))
-            helper.createAdRequest(context, extraId)?.let { bannerAd?.loadAd(it) }
-        } else if (adView == null || adView.childCount != 0) {
+            bannerAd?.setAdListener(AdMobBannerListener(adContainer))
+            helper.createAdRequest(context, testDeviceId)?.let { bannerAd?.loadAd(it) }
+        } else if (adContainer == null || adContainer.childCount != 0) {
             return
         }
         // This also runs right after a new banner is attached, so the container stays hidden until
         // AdMobBannerListener makes it visible.
-        adView?.visibility = View.GONE
+        adContainer?.visibility = View.GONE
     }
 
     fun initialize(appId: String) {
         MobileAds.initialize(context, appId)
         val builder = RequestConfiguration.Builder()
-        builder.setTestDeviceIds(listOf(extraId ?: ""))
+        builder.setTestDeviceIds(listOf(testDeviceId ?: ""))
         MobileAds.setRequestConfiguration(builder.build())
     }
 
-    override fun loadAd(onFinished: (() -> Unit)?) {
+    override fun showPreloadedInterstitial(onFinished: (() -> Unit)?) {
         if (preloadedInterstitial?.isLoaded() == true) {
             preloadedInterstitial?.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     try {
                         if (!isDestroyed && preloadedInterstitial != null) {
-                            val adRequest = helper.createAdRequest(context, extraId)
+                            val adRequest = helper.createAdRequest(context, testDeviceId)
                             adRequest?.let {
                                 preloadedInterstitial?.loadAd(adRequest)
                                 onFinished?.invoke()
@@ -116,7 +116,7 @@ class AdMobAds(
                         }
                     }
                 })
-                helper.createAdRequest(context, extraId)?.let { adRequest ->
+                helper.createAdRequest(context, testDeviceId)?.let { adRequest ->
                     ad.loadAd(adRequest)
                 }
             }
@@ -142,14 +142,14 @@ class AdMobAds(
         }
     }
 
-    override fun showInterstitial() {
+    override fun preloadInterstitial() {
         try {
             // An instance is built only when none exists, so later calls leave the existing one
             // untouched.
             if (NetworkUtils.isOnline(context) && preloadedInterstitial == null) {
                 preloadedInterstitial = InterstitialAd(context.applicationContext).apply {
                     setAdUnitId(interstitialId)
-                    helper.createAdRequest(context, extraId)?.let { adRequest ->
+                    helper.createAdRequest(context, testDeviceId)?.let { adRequest ->
                         this.loadAd(adRequest)
                     }
                 }
@@ -180,19 +180,19 @@ class AdMobAds(
     }
 
     class AdMobBannerListener internal constructor(
-        private val adView: ViewGroup
+        private val adContainer: ViewGroup
     ) : AdListener() {
         override fun onAdLoaded() {
             super.onAdLoaded()
-            adView.visibility = View.VISIBLE
+            adContainer.visibility = View.VISIBLE
         }
     }
 
     val adSize: AdSize?
         get() {
             if (context is Activity) {
-                val window = (context as Activity).windowManager
-                val display = window.defaultDisplay
+                val windowManager = (context as Activity).windowManager
+                val display = windowManager.defaultDisplay
 
                 val outMetrics = DisplayMetrics()
                 display.getMetrics(outMetrics)

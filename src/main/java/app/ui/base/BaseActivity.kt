@@ -17,7 +17,7 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
         private set
     lateinit var mAppComponent: AppComponent
         private set
-    var presenter: AdLoader2? = null
+    var adLoader: AdLoader2? = null
 
     // Shows the server error on a non-200 status; otherwise hands the list, the first model or the message to the given callback.
     fun <T> processResult(result: YPYResult<T>,
@@ -91,7 +91,7 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.destroy()
+        adLoader?.destroy()
     }
 
 

@@ -196,8 +196,8 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     override fun onConnected() {
         super.onConnected()
-        presenter?.showAd(findViewById<RelativeLayout>(R.id.mLayoutAds), true)
-        presenter?.showInterstitial()
+        adLoader?.showAd(findViewById<RelativeLayout>(R.id.mLayoutAds), true)
+        adLoader?.preloadInterstitial()
     }
 
     private fun showRatingDialog() {
@@ -255,7 +255,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         val interstitialId = getString(if (adType == "admob") R.string.admob_splash_interstitial_id else R.string.facebook_interstitial)
         val testDevice = if (adType == "admob") "B855528EE26F900EAFB1512973349124" else "6c84fa23-add2-49c1-a2b6-85b18d864f9a"
         val appId = if (adType == "admob") getString(R.string.admob_app_id) else null
-        presenter = AdLoader2.factory.createAd(this, adType, bannerId, interstitialId, appId, testDevice)
+        adLoader = AdLoader2.factory.createAd(this, adType, bannerId, interstitialId, appId, testDevice)
     }
 
     private fun setupActionBar() {
@@ -342,7 +342,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         // the 4th, 8th, 12th opening; an interval of zero or less never shows an ad. When offline
         // the ad is skipped and the callback runs at once, so navigation never waits on the
         // network.
-        if (NetworkUtils.isOnline(this) && interval > 0 && openCount % interval == 0) presenter?.loadAd(callback)
+        if (NetworkUtils.isOnline(this) && interval > 0 && openCount % interval == 0) adLoader?.showPreloadedInterstitial(callback)
         else callback?.invoke()
     }
 
@@ -425,7 +425,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     private fun launchPlayer() {
-        if (NetworkUtils.isOnline(this)) presenter?.loadAd { playLink(currentLink) }
+        if (NetworkUtils.isOnline(this)) adLoader?.showPreloadedInterstitial { playLink(currentLink) }
         else playLink(currentLink)
     }
 

@@ -47,10 +47,10 @@ public final class SettingActivity extends BaseActivity {
         // Other toolbar options are left at their defaults.
         ui.activity.BaseActivity.setUpToolbar(this, 0, true, 0, 4, null);
         setTitleRes(R.string.title_settings);
-        // The ad unit id passed here is a literal placeholder string.
+        // The test device id passed here is a literal placeholder string.
         AdLoader adLoader = new AdLoader(
                this, getString(R.string.facebook_banner), "", "YOUR_AD_UNIT_ID");
-        setPresenter(adLoader);
+        setAdLoader(adLoader);
         AppCompatTextView versionView = (AppCompatTextView)this.findCachedViewById(ViewIds.mTvVersion);
         Intrinsics.checkExpressionValueIsNotNull(versionView, "this.mTvVersion");
         StringCompanionObject versionCompanion = StringCompanionObject.INSTANCE;
@@ -253,11 +253,11 @@ public final class SettingActivity extends BaseActivity {
     @Override
     public void onConnected() {
         super.onConnected();
-        // No ad is shown when there is no presenter.
-        AdLoader2 presenter= SettingActivity.this.getPresenter();
-        if(presenter != null) {
+        // No ad is shown when there is no ad loader.
+        AdLoader2 adLoader= SettingActivity.this.getAdLoader();
+        if(adLoader != null) {
             RelativeLayout container= (RelativeLayout)SettingActivity.this.findCachedViewById(ViewIds.mLayoutAds);
-            presenter.showAd(container,true);
+            adLoader.showAd(container,true);
         }
     }
 

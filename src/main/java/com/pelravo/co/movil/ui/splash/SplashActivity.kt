@@ -95,8 +95,8 @@ class SplashActivity : BaseActivity() {
         val bannerId = getString(if (adType == "admob") R.string.admob_banner_id else R.string.facebook_banner)
         val interstitialId = getString(if (adType == "admob") R.string.admob_splash_interstitial_id else R.string.facebook_interstitial)
         val appId = if (adType == "admob") getString(R.string.admob_app_id) else null
-        presenter = AdLoader2.factory.createAd(this, adType, bannerId, interstitialId, appId, null)
-        if (presenter != null) presenter!!.loadAdWithTimeout(true) { openMain() }
+        adLoader = AdLoader2.factory.createAd(this, adType, bannerId, interstitialId, appId, null)
+        if (adLoader != null) adLoader!!.loadAdWithTimeout(true) { openMain() }
         else openMain()
     }
 

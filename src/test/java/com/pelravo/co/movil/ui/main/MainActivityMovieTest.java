@@ -169,13 +169,13 @@ public class MainActivityMovieTest {
     @Test
     public void adShowsOnEveryFourthOpeningOfEachKindWhenOnline() {
         int[] ads = {0};
-        main.setPresenter(new AdLoader2(main, "banner", "interstitial") {
+        main.setAdLoader(new AdLoader2(main, "banner", "interstitial") {
             public void showAd(android.view.ViewGroup container, boolean loadIfNoAd) { }
-            public void showInterstitial() { }
-            public void loadAdWithTimeout(boolean show, Function0<Unit> onLoaded) { }
-            public void loadAd(Function0<Unit> onLoaded) {
+            public void preloadInterstitial() { }
+            public void loadAdWithTimeout(boolean show, Function0<Unit> onFinished) { }
+            public void showPreloadedInterstitial(Function0<Unit> onFinished) {
                 ads[0]++;
-                onLoaded.invoke();
+                onFinished.invoke();
             }
         });
         for (int i = 0; i < 3; i++) main.openMovie(movie(loaded(0), "Night Patrol"));
