@@ -22,26 +22,25 @@ data class DialogManager @Inject constructor(private var activity: AppCompatActi
 
     fun buildDialog(
         @StringRes title: Int,
-        @StringRes description: Int? = null,
-        @StringRes okButton: Int? = null,
-        messageCallback: (() -> Unit)? = null,
-        buttonCallback: (() -> Unit)? = null
+        @StringRes positiveButton: Int? = null,
+        @StringRes negativeButton: Int? = null,
+        onPositive: (() -> Unit)? = null,
+        onNegative: (() -> Unit)? = null
     ): MaterialDialog {
         return MaterialDialog(activity).apply {
             title(res = title)
             // A null or zero resource id means no button; zero is not a valid string resource.
-            if (description != null && description != 0) {
-                // The description text is shown as the positive button, tinted with the accent colour
-                positiveButton(text = TextFormatUtils.fromHtml("<font color=\"#" + Integer.toHexString(dialogAccentColor).substring(2) + "\">" + activity.getString(description) + "</font>"),
+            if (positiveButton != null && positiveButton != 0) {
+                // The positive button text is tinted with the accent colour
+                positiveButton(text = TextFormatUtils.fromHtml("<font color=\"#" + Integer.toHexString(dialogAccentColor).substring(2) + "\">" + activity.getString(positiveButton) + "</font>"),
                     click = {
-                        messageCallback?.let { it() }
+                        onPositive?.let { it() }
                     })
             }
-            // The OK button is added as the negative button, so it appears beside the description
-            // button when both are present.
-            if (okButton != null && okButton != 0) {
-                negativeButton(res = okButton, click = {
-                    buttonCallback?.let { it() }
+            // The negative button appears beside the positive button when both are present.
+            if (negativeButton != null && negativeButton != 0) {
+                negativeButton(res = negativeButton, click = {
+                    onNegative?.let { it() }
                 })
             }
 
@@ -51,13 +50,13 @@ data class DialogManager @Inject constructor(private var activity: AppCompatActi
     internal fun showMessageDialog(
         @DrawableRes icon: Int? = null,
         @StringRes title: Int,
-        @StringRes description: Int,
-        @StringRes okButton: Int,
+        @StringRes positiveButton: Int,
+        @StringRes negativeButton: Int,
         message: String,
-        messageCallback: (() -> Unit)? = null,
-        buttonCallback: (() -> Unit)? = null
+        onPositive: (() -> Unit)? = null,
+        onNegative: (() -> Unit)? = null
     ): MaterialDialog {
-        return buildDialog(title, description, okButton, messageCallback, buttonCallback)
+        return buildDialog(title, positiveButton, negativeButton, onPositive, onNegative)
             .apply {
                 // Zero is treated like null, so no icon is set.
                 if (icon != null && icon != 0) {
