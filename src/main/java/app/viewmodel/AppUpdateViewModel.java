@@ -32,7 +32,7 @@ public final class AppUpdateViewModel extends ViewModel {
     /**
      * Reused for every initCache call. The update path takes its params from the caller instead.
      */
-    private EmptyParams updateParams = new EmptyParams();
+    private EmptyParams initCacheParams = new EmptyParams();
 
     private final ClearCacheUseCase initCacheUseCase;
 
@@ -69,7 +69,7 @@ public final class AppUpdateViewModel extends ViewModel {
     }
 
     public void initCache() {
-        initCacheUseCase.execute(updateParams, cacheSource);
+        initCacheUseCase.execute(initCacheParams, cacheSource);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AppUpdateViewModelFactory implements Factory<AppUpdateViewMod
     return new AppUpdateViewModel(useCase, cacheUseCase);
   }
 
-  public static AppUpdateViewModelFactory newInstance(
+  public static AppUpdateViewModelFactory create(
       Provider<AppUpdateUseCase> updateUseCaseProvider,
       Provider<ClearCacheUseCase> initCacheUseCaseProvider) {
       return new AppUpdateViewModelFactory(updateUseCaseProvider, initCacheUseCaseProvider);

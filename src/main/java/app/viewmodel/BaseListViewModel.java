@@ -119,7 +119,7 @@ public abstract class BaseListViewModel<T> extends ViewModel {
     /**
      * True once a page above 0 is set, that is, after loadPage with a positive page.
      */
-    public boolean hasPageSize() {
+    public boolean isLoadMore() {
         return getPageParams().getPage() > 0;
     }
 

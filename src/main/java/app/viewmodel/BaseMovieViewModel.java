@@ -31,7 +31,7 @@ public abstract class BaseMovieViewModel extends BaseListViewModel<MovieModel> {
         return movieLiveData;
     }
 
-    public void setMovies(ArrayList<MovieModel> movies) {
+    public void refreshFavorites(ArrayList<MovieModel> movies) {
         favoriteUseCase.refreshFavorites(movies);
     }
 

@@ -26,7 +26,7 @@ public final class ConfigViewModel implements Factory<MovieDetailViewModel> {
     return new MovieDetailViewModel(favoriteUseCase);
   }
 
-  public static ConfigViewModel newInstance(Provider<FavoriteUseCase> favoriteUseCaseProvider) {
+  public static ConfigViewModel create(Provider<FavoriteUseCase> favoriteUseCaseProvider) {
     return new ConfigViewModel(favoriteUseCaseProvider);
   }
 }

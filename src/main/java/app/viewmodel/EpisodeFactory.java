@@ -24,7 +24,7 @@ public final class EpisodeFactory implements Factory<EpisodeViewModel> {
     return newInstance(pagedUseCaseProvider.get());
   }
 
-  public static EpisodeFactory newInstance(Provider<PagedDataUseCase<EpisodeModel>> pagedUseCaseProvider) {
+  public static EpisodeFactory create(Provider<PagedDataUseCase<EpisodeModel>> pagedUseCaseProvider) {
     return new EpisodeFactory(pagedUseCaseProvider);
   }
 

@@ -30,11 +30,11 @@ public final class FavoriteMovieViewModelFactory implements Factory<FavoriteMovi
   }
 
   public static FavoriteMovieViewModel newInstance(PagedDataUseCase<MovieModel> pagedUseCase,
-       FavoriteUseCase pageModelUserCase) {
-    return new FavoriteMovieViewModel(pagedUseCase, pageModelUserCase);
+       FavoriteUseCase favoriteUseCase) {
+    return new FavoriteMovieViewModel(pagedUseCase, favoriteUseCase);
   }
 
-  public static FavoriteMovieViewModelFactory newInstance(
+  public static FavoriteMovieViewModelFactory create(
       Provider<PagedDataUseCase<MovieModel>> pagedUseCaseProvider,
       Provider<FavoriteUseCase> favoriteUseCaseProvider) {
       return new FavoriteMovieViewModelFactory(pagedUseCaseProvider, favoriteUseCaseProvider);

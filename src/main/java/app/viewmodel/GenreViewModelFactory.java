@@ -28,7 +28,7 @@ public final class GenreViewModelFactory implements Factory<GenreViewModel> {
     return new GenreViewModel(pagedUseCase);
   }
 
-  public static GenreViewModelFactory newInstance(Provider<PagedDataUseCase<GenreModel>> pagedUseCaseProvider) {
+  public static GenreViewModelFactory create(Provider<PagedDataUseCase<GenreModel>> pagedUseCaseProvider) {
       return new GenreViewModelFactory(pagedUseCaseProvider);
   }
 }

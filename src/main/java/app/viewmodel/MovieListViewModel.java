@@ -34,7 +34,7 @@ public final class MovieListViewModel implements Factory<CategoryViewModel> {
     return new CategoryViewModel(pagedUseCase, favoriteUseCase);
   }
 
-  public static MovieListViewModel newInstance(
+  public static MovieListViewModel create(
       Provider<PagedDataUseCase<MovieModel>> pagedUseCaseProvider,
       Provider<FavoriteUseCase> favoriteUseCaseProvider) {
       return new MovieListViewModel(pagedUseCaseProvider, favoriteUseCaseProvider);

@@ -30,11 +30,11 @@ public final class MovieViewModelFactory implements Factory<MovieViewModel> {
   }
 
   public static MovieViewModel newInstance(PagedDataUseCase<MovieModel> pagedUseCase,
-       FavoriteUseCase pageModelUserCase) {
-    return new MovieViewModel(pagedUseCase, pageModelUserCase);
+       FavoriteUseCase favoriteUseCase) {
+    return new MovieViewModel(pagedUseCase, favoriteUseCase);
   }
 
-  public static MovieViewModelFactory newInstance(
+  public static MovieViewModelFactory create(
       Provider<PagedDataUseCase<MovieModel>> pagedUseCaseProvider,
       Provider<FavoriteUseCase> favoriteUseCaseProvider) {
       return new MovieViewModelFactory(pagedUseCaseProvider, favoriteUseCaseProvider);

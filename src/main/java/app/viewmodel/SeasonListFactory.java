@@ -24,7 +24,7 @@ public final class SeasonListFactory implements Factory<SeasonFactoryViewModel> 
     return newInstance(pagedUseCaseProvider.get());
   }
 
-  public static SeasonListFactory newInstance(Provider<PagedDataUseCase<SeasonModel>> pagedUseCaseProvider) {
+  public static SeasonListFactory create(Provider<PagedDataUseCase<SeasonModel>> pagedUseCaseProvider) {
     return new SeasonListFactory(pagedUseCaseProvider);
   }
 

@@ -34,7 +34,7 @@ public final class SeriesListViewModel implements Factory<GenresViewModel> {
     return new GenresViewModel(pagedUseCase, favoriteUseCase);
   }
 
-  public static SeriesListViewModel newInstance(
+  public static SeriesListViewModel create(
       Provider<PagedDataUseCase<MovieModel>> pagedUseCaseProvider,
       Provider<FavoriteUseCase> favoriteUseCaseProvider) {
       return new SeriesListViewModel(pagedUseCaseProvider, favoriteUseCaseProvider);

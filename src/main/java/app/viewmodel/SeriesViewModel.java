@@ -34,7 +34,7 @@ public final class SeriesViewModel implements Factory<ChannelViewModel> {
     return new ChannelViewModel(pagedUseCase, favoriteUseCase);
   }
 
-  public static SeriesViewModel newInstance(
+  public static SeriesViewModel create(
       Provider<PagedDataUseCase<MovieModel>> pagedUseCaseProvider,
       Provider<FavoriteUseCase> favoriteUseCaseProvider) {
       return new SeriesViewModel(pagedUseCaseProvider, favoriteUseCaseProvider);

@@ -24,7 +24,7 @@ public final class SeriesViewModelFactory implements Factory<SeriesViewModel2> {
     return newInstance(pagedUseCaseProvider.get());
   }
 
-  public static SeriesViewModelFactory newInstance(Provider<PagedDataUseCase<SeriesModel>> pagedUseCaseProvider) {
+  public static SeriesViewModelFactory create(Provider<PagedDataUseCase<SeriesModel>> pagedUseCaseProvider) {
     return new SeriesViewModelFactory(pagedUseCaseProvider);
   }
 

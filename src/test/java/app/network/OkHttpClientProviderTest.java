@@ -51,7 +51,7 @@ public class OkHttpClientProviderTest {
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signingInfo = signingInfo;
         ShadowLog.clear();
-        ((MovieApplication) context).getComponent().getLocalRepository().getGenres().blockingFirst();
+        ((MovieApplication) context).getComponent().getMovieRepository().getGenres().blockingFirst();
         String log = log();
         assertTrue(log, log.contains("X-App-Package: com.pelravo.co.movil"));
         assertTrue(log, log.contains("X-App-Cert: " + new SignatureHelper().hashSignature(new Signature("0a0b0c"))));

@@ -15,8 +15,8 @@ import javax.inject.Singleton;
 public interface AppComponent {
     ActivityComponent.Builder getActivityBuilder();
 
-    MovieRepository getLocalRepository();
-    SharedPrefStorage getAppRepository();
+    MovieRepository getMovieRepository();
+    SharedPrefStorage getSharedPrefStorage();
 
     interface Factory {
         AppComponent create(Context context);

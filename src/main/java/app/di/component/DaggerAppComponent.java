@@ -91,29 +91,29 @@ import ui.dialog.DialogManager;
 import ui.viewmodel.ViewModelFactory;
 
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<CacheDirectory> cacheSourceProvider;
+  private Provider<CacheDirectory> cacheDirectoryProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<CacheDataModel> cacheProvider;
+  private Provider<CacheDataModel> cacheDataModelProvider;
 
-  private Provider<CacheRepository> dataProvider;
+  private Provider<CacheRepository> cacheRepositoryProvider;
 
-  private Provider<LocalStorage> dataSourceProvider;
+  private Provider<LocalStorage> localStorageProvider;
 
-  private Provider<SharedPrefStorage> repositoryProvider;
+  private Provider<SharedPrefStorage> sharedPrefStorageProvider;
 
-  private Provider<ApiAppService> appServiceSourceProvider;
+  private Provider<ApiAppService> apiAppServiceProvider;
 
-  private Provider<AppUpdateRepository> appServiceProvider;
+  private Provider<AppUpdateRepository> appUpdateRepositoryProvider;
 
-  private Provider<SignatureHelper> networkProvider;
+  private Provider<SignatureHelper> signatureHelperProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<MovieRepository> localRepositoryProvider;
+  private Provider<MovieRepository> movieRepositoryProvider;
 
   private DaggerAppComponent(CoreModule coreModuleParam, NetworkModule networkModuleParam,
       Context contextParam) {
@@ -126,32 +126,32 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public MovieRepository getLocalRepository() {
-     return localRepositoryProvider.get();
+  public MovieRepository getMovieRepository() {
+     return movieRepositoryProvider.get();
   }
 
-  private static Provider<MovieRepository> getLocalRepositoryProvider(
+  private static Provider<MovieRepository> getMovieRepositoryProvider(
       DaggerAppComponent instance) {
-    return instance.localRepositoryProvider;
+    return instance.movieRepositoryProvider;
   }
 
-  private static Provider<SharedPrefStorage> getAppRepositoryProvider(
+  private static Provider<SharedPrefStorage> getSharedPrefStorageProvider(
       DaggerAppComponent instance) {
-    return instance.repositoryProvider;
+    return instance.sharedPrefStorageProvider;
   }
 
-  private static Provider<AppUpdateRepository> getAppServiceProvider(
+  private static Provider<AppUpdateRepository> getAppUpdateRepositoryProvider(
       DaggerAppComponent instance) {
-    return instance.appServiceProvider;
+    return instance.appUpdateRepositoryProvider;
   }
 
   @Override
-  public SharedPrefStorage getAppRepository() {
-      return repositoryProvider.get();
+  public SharedPrefStorage getSharedPrefStorage() {
+      return sharedPrefStorageProvider.get();
   }
 
-  private static Provider<CacheRepository> getDataProvider(DaggerAppComponent instance) {
-    return instance.dataProvider;
+  private static Provider<CacheRepository> getCacheRepositoryProvider(DaggerAppComponent instance) {
+    return instance.cacheRepositoryProvider;
   }
 
   @Override
@@ -165,32 +165,32 @@ public final class DaggerAppComponent implements AppComponent {
     // The context is stored as a fixed instance; every provider below that needs it reads this
     // same object.
     this.contextProvider = InstanceFactory.create(contextParam);
-    this.dataSourceProvider = DoubleCheck
+    this.localStorageProvider = DoubleCheck
         .provider(StorageFactory.create(coreModuleParam, contextProvider));
-    this.repositoryProvider = DoubleCheck
-        .provider(SharedPrefStorage_Factory.create(dataSourceProvider));
-    this.networkProvider = DoubleCheck
+    this.sharedPrefStorageProvider = DoubleCheck
+        .provider(SharedPrefStorage_Factory.create(localStorageProvider));
+    this.signatureHelperProvider = DoubleCheck
         .provider(RequestSignatureFactory.create(networkModuleParam));
     this.okHttpClientProvider = DoubleCheck
-        .provider(OkHttpClientFactory.create(networkModuleParam, contextProvider, networkProvider));
+        .provider(OkHttpClientFactory.create(networkModuleParam, contextProvider, signatureHelperProvider));
     this.apiServiceProvider = DoubleCheck
         .provider(ApiServiceFactory.create(networkModuleParam, okHttpClientProvider));
     // The movie repository is built over the API service, so one OkHttp client and signature
     // helper serve every movie request.
-    this.localRepositoryProvider = DoubleCheck
+    this.movieRepositoryProvider = DoubleCheck
         .provider(MovieRepositoryFactory.create(networkModuleParam, apiServiceProvider));
     // Cache directory, cache data model and cache repository form a chain; each is created after
     // the one it wraps.
-    this.cacheSourceProvider = DoubleCheck.provider(CacheDirectoryFactory.create(coreModuleParam, contextProvider));
-    this.cacheProvider = DoubleCheck.provider(CacheDataModelFactory.create(coreModuleParam, cacheSourceProvider));
-    this.dataProvider = DoubleCheck
-        .provider(CacheRepositoryFactory.create(coreModuleParam, cacheProvider));
+    this.cacheDirectoryProvider = DoubleCheck.provider(CacheDirectoryFactory.create(coreModuleParam, contextProvider));
+    this.cacheDataModelProvider = DoubleCheck.provider(CacheDataModelFactory.create(coreModuleParam, cacheDirectoryProvider));
+    this.cacheRepositoryProvider = DoubleCheck
+        .provider(CacheRepositoryFactory.create(coreModuleParam, cacheDataModelProvider));
     // The app-update service shares the OkHttp client used by the movie API, so both carry the
     // same signature setup.
-    this.appServiceSourceProvider = DoubleCheck
+    this.apiAppServiceProvider = DoubleCheck
         .provider(AppServiceFactory.create(networkModuleParam, okHttpClientProvider));
-    this.appServiceProvider = DoubleCheck
-        .provider(AppRepositoryFactory.create(networkModuleParam, appServiceSourceProvider));
+    this.appUpdateRepositoryProvider = DoubleCheck
+        .provider(AppRepositoryFactory.create(networkModuleParam, apiAppServiceProvider));
   }
 
   private static final class AppComponentFactoryImpl implements AppComponent.Factory {
@@ -227,29 +227,29 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ActivityComponentImpl implements ActivityComponent {
     private Provider<GenreViewModel> genreViewModelProvider;
 
-    private Provider<AppUpdateUseCase> dataSourceProvider;
+    private Provider<AppUpdateUseCase> appUpdateUseCaseProvider;
 
-    private Provider<ClearCacheUseCase> apiHelperProvider;
+    private Provider<ClearCacheUseCase> clearCacheUseCaseProvider;
 
-    private Provider<AppUpdateViewModel> detailViewModelProvider;
+    private Provider<AppUpdateViewModel> appUpdateViewModelProvider;
 
-    private Provider<GenresViewModel> movieViewModelProvider;
+    private Provider<GenresViewModel> genresViewModelProvider;
 
     private Provider<ChannelViewModel> channelViewModelProvider;
 
     private Provider<CategoryViewModel> categoryViewModelProvider;
 
-    private Provider<FavoriteMovieViewModel> favoriteViewModelProvider;
+    private Provider<FavoriteMovieViewModel> favoriteMovieViewModelProvider;
 
-    private Provider<MovieViewModel> searchViewModelProvider;
+    private Provider<MovieViewModel> movieViewModelProvider;
 
-    private Provider<MovieDetailViewModel> settingsViewModelProvider;
+    private Provider<MovieDetailViewModel> movieDetailViewModelProvider;
 
-    private Provider<MovieLinkUseCase> seriesRepositoryProvider;
+    private Provider<MovieLinkUseCase> movieLinkUseCaseProvider;
 
-    private Provider<BaseModelUseCase> preferenceProvider;
+    private Provider<BaseModelUseCase> viewCountUseCaseProvider;
 
-    private Provider<SessionStore> sessionViewModelProvider;
+    private Provider<SessionStore> sessionStoreProvider;
 
     private Provider<SeriesViewModel2> seriesViewModelProvider;
 
@@ -260,7 +260,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CachedListUseCase<MovieModel>> movieFactoryProvider;
     private Provider<PagedDataUseCase<MovieModel>> movieListProvider;
 
-    private Provider<FavoriteUseCase> configProvider;
+    private Provider<FavoriteUseCase> favoriteUseCaseProvider;
 
     private Provider<CachedListUseCase<SeriesModel>> seriesFactoryProvider;
     private Provider<PagedDataUseCase<SeriesModel>> seriesListProvider;
@@ -280,29 +280,28 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity mainActivity) {
-        MainActivityInjector.injectNavigation(mainActivity, this);
-        MainActivityInjector.injectSession(mainActivity, getSessionFactory());
+        MainActivityInjector.injectActivityComponent(mainActivity, this);
+        MainActivityInjector.injectOpenMovieViewModel(mainActivity, createSessionStore());
         MainActivityInjector.injectViewModelFactory(mainActivity, createViewModelFactory());
         // Cache repository comes from a DoubleCheck provider, so every activity gets the same
         // instance.
-        MainActivityInjector.injectCache(mainActivity, getDataProvider(DaggerAppComponent.this).get());
-        MainActivityInjector.injectAdController(mainActivity, provideNavigator());
+        MainActivityInjector.injectCache(mainActivity, getCacheRepositoryProvider(DaggerAppComponent.this).get());
+        MainActivityInjector.injectDialogManager(mainActivity, createDialogManager());
         return mainActivity;
     }
 
     private SplashActivity injectSplashActivity(SplashActivity splashActivity) {
-        SplashActivityInjector.injectConfig(splashActivity, this);
-        SplashActivityInjector.injectAdController(splashActivity, provideNavigator());
-        SplashActivityInjector.injectStorage(splashActivity, getAppRepositoryProvider(DaggerAppComponent.this).get());
+        SplashActivityInjector.injectActivityComponent(splashActivity, this);
+        SplashActivityInjector.injectDialogManager(splashActivity, createDialogManager());
+        SplashActivityInjector.injectStorage(splashActivity, getSharedPrefStorageProvider(DaggerAppComponent.this).get());
         SplashActivityInjector.injectViewModelFactory(splashActivity, createViewModelFactory());
         return splashActivity;
     }
 
     /**
-     * Each call creates a new dialog manager, so the main activity's session and ad controller get
-     * separate instances.
+     * Each call creates a new dialog manager, so the splash and main activities do not share one.
      */
-    private DialogManager provideNavigator() {
+    private DialogManager createDialogManager() {
         return new DialogManager(activity);
     }
 
@@ -315,47 +314,47 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Genre, movie, series, season and episode each get their own cached-list and paged-data
         // pair, all over the same cache and movie repository.
-        genreFactoryProvider = CachedListUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        genreListProvider = PagedDataUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this), genreFactoryProvider);
-        genreViewModelProvider = GenreViewModelFactory.newInstance(genreListProvider);
+        genreFactoryProvider = CachedListUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        genreListProvider = PagedDataUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this), genreFactoryProvider);
+        genreViewModelProvider = GenreViewModelFactory.create(genreListProvider);
 
-        dataSourceProvider = AppUpdateUseCaseFactory.newInstance(getAppServiceProvider(DaggerAppComponent.this));
-        apiHelperProvider = ClearCacheUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        detailViewModelProvider = AppUpdateViewModelFactory
-                .newInstance(dataSourceProvider, apiHelperProvider);
+        appUpdateUseCaseProvider = AppUpdateUseCaseFactory.create(getAppUpdateRepositoryProvider(DaggerAppComponent.this));
+        clearCacheUseCaseProvider = ClearCacheUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        appUpdateViewModelProvider = AppUpdateViewModelFactory
+                .create(appUpdateUseCaseProvider, clearCacheUseCaseProvider);
 
-        movieFactoryProvider = CachedListUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        movieListProvider = PagedDataUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this), movieFactoryProvider);
+        movieFactoryProvider = CachedListUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        movieListProvider = PagedDataUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this), movieFactoryProvider);
 
-        configProvider = FavoriteUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
+        favoriteUseCaseProvider = FavoriteUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
 
         // These five view models share one movie paged-data provider and one favorite provider,
         // but each get() still creates new instances.
-        movieViewModelProvider = SeriesListViewModel.newInstance(movieListProvider, configProvider);
-        channelViewModelProvider = SeriesViewModel.newInstance(movieListProvider, configProvider);
-        categoryViewModelProvider = MovieListViewModel.newInstance(movieListProvider, configProvider);
-        favoriteViewModelProvider = FavoriteMovieViewModelFactory.newInstance(movieListProvider, configProvider);
-        searchViewModelProvider = MovieViewModelFactory.newInstance(movieListProvider, configProvider);
-        settingsViewModelProvider = ConfigViewModel.newInstance(configProvider);
+        genresViewModelProvider = SeriesListViewModel.create(movieListProvider, favoriteUseCaseProvider);
+        channelViewModelProvider = SeriesViewModel.create(movieListProvider, favoriteUseCaseProvider);
+        categoryViewModelProvider = MovieListViewModel.create(movieListProvider, favoriteUseCaseProvider);
+        favoriteMovieViewModelProvider = FavoriteMovieViewModelFactory.create(movieListProvider, favoriteUseCaseProvider);
+        movieViewModelProvider = MovieViewModelFactory.create(movieListProvider, favoriteUseCaseProvider);
+        movieDetailViewModelProvider = ConfigViewModel.create(favoriteUseCaseProvider);
 
-        seriesRepositoryProvider = MovieLinkUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this));
-        preferenceProvider =  BaseModelUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this));
-        // The session store in the view model map is built from providers, while getSessionFactory
+        movieLinkUseCaseProvider = MovieLinkUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this));
+        viewCountUseCaseProvider =  BaseModelUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this));
+        // The session store in the view model map is built from providers, while createSessionStore
         // builds a separate one directly.
-        sessionViewModelProvider = SessionFactory
-                .create(seriesRepositoryProvider, preferenceProvider);
+        sessionStoreProvider = SessionFactory
+                .create(movieLinkUseCaseProvider, viewCountUseCaseProvider);
 
-        seriesFactoryProvider = CachedListUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        seriesListProvider = PagedDataUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this), seriesFactoryProvider);
-        seriesViewModelProvider = SeriesViewModelFactory.newInstance(seriesListProvider);
+        seriesFactoryProvider = CachedListUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        seriesListProvider = PagedDataUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this), seriesFactoryProvider);
+        seriesViewModelProvider = SeriesViewModelFactory.create(seriesListProvider);
 
-        seasonFactoryProvider = CachedListUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        seasonListProvider = PagedDataUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this), seasonFactoryProvider);
-        seasonViewModelProvider = SeasonListFactory.newInstance(seasonListProvider);
+        seasonFactoryProvider = CachedListUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        seasonListProvider = PagedDataUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this), seasonFactoryProvider);
+        seasonViewModelProvider = SeasonListFactory.create(seasonListProvider);
 
-        episodeFactoryProvider = CachedListUseCaseFactory.create(getDataProvider(DaggerAppComponent.this));
-        episodeListProvider = PagedDataUseCaseFactory.newInstance(getLocalRepositoryProvider(DaggerAppComponent.this), episodeFactoryProvider);
-        episodeViewModelProvider = EpisodeFactory.newInstance(episodeListProvider);
+        episodeFactoryProvider = CachedListUseCaseFactory.create(getCacheRepositoryProvider(DaggerAppComponent.this));
+        episodeListProvider = PagedDataUseCaseFactory.create(getMovieRepositoryProvider(DaggerAppComponent.this), episodeFactoryProvider);
+        episodeViewModelProvider = EpisodeFactory.create(episodeListProvider);
     }
 
     @Override
@@ -375,14 +374,14 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getViewModelMap() {
         return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(12)
                 .put(GenreViewModel.class, (Provider) genreViewModelProvider)
-                .put(AppUpdateViewModel.class, (Provider) detailViewModelProvider)
-                .put(GenresViewModel.class, (Provider) movieViewModelProvider)
+                .put(AppUpdateViewModel.class, (Provider) appUpdateViewModelProvider)
+                .put(GenresViewModel.class, (Provider) genresViewModelProvider)
                 .put(ChannelViewModel.class, (Provider) channelViewModelProvider)
                 .put(CategoryViewModel.class, (Provider) categoryViewModelProvider)
-                .put(FavoriteMovieViewModel.class, (Provider) favoriteViewModelProvider)
-                .put(MovieViewModel.class, (Provider) searchViewModelProvider)
-                .put(MovieDetailViewModel.class, (Provider) settingsViewModelProvider)
-                .put(SessionStore.class, (Provider) sessionViewModelProvider)
+                .put(FavoriteMovieViewModel.class, (Provider) favoriteMovieViewModelProvider)
+                .put(MovieViewModel.class, (Provider) movieViewModelProvider)
+                .put(MovieDetailViewModel.class, (Provider) movieDetailViewModelProvider)
+                .put(SessionStore.class, (Provider) sessionStoreProvider)
                 .put(SeriesViewModel2.class, (Provider) seriesViewModelProvider)
                 .put(SeasonFactoryViewModel.class, (Provider) seasonViewModelProvider)
                 .put(EpisodeViewModel.class, (Provider) episodeViewModelProvider)
@@ -393,16 +392,16 @@ public final class DaggerAppComponent implements AppComponent {
      * Builds a new session store with fresh use cases on every call; only the movie repository
      * beneath them is shared.
      */
-    private SessionStore getSessionFactory() {
-        return new SessionStore(createMovieRepository(), createSeriesRepository());
+    private SessionStore createSessionStore() {
+        return new SessionStore(createMovieLinkUseCase(), createViewCountUseCase());
     }
 
-    private MovieLinkUseCase createMovieRepository() {
-        return new MovieLinkUseCase(getLocalRepositoryProvider(DaggerAppComponent.this).get());
+    private MovieLinkUseCase createMovieLinkUseCase() {
+        return new MovieLinkUseCase(getMovieRepositoryProvider(DaggerAppComponent.this).get());
     }
 
-    private BaseModelUseCase createSeriesRepository() {
-        return new BaseModelUseCase(getLocalRepositoryProvider(DaggerAppComponent.this).get());
+    private BaseModelUseCase createViewCountUseCase() {
+        return new BaseModelUseCase(getMovieRepositoryProvider(DaggerAppComponent.this).get());
     }
 
     /**

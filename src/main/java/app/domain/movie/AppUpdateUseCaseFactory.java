@@ -26,7 +26,7 @@ public final class AppUpdateUseCaseFactory implements Factory<AppUpdateUseCase> 
     return new AppUpdateUseCase(apiRepository);
   }
 
-  public static AppUpdateUseCaseFactory newInstance(Provider<AppUpdateRepository> provider) {
+  public static AppUpdateUseCaseFactory create(Provider<AppUpdateRepository> provider) {
       return new AppUpdateUseCaseFactory(provider);
   }
 }

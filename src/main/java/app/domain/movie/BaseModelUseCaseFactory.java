@@ -26,7 +26,7 @@ public final class BaseModelUseCaseFactory implements Factory<BaseModelUseCase> 
     return new BaseModelUseCase(apiRepository);
   }
 
-  public static BaseModelUseCaseFactory newInstance(Provider<MovieRepository> provider) {
+  public static BaseModelUseCaseFactory create(Provider<MovieRepository> provider) {
       return new BaseModelUseCaseFactory(provider);
   }
 }

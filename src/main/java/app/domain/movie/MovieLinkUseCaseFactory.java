@@ -26,7 +26,7 @@ public final class MovieLinkUseCaseFactory implements Factory<MovieLinkUseCase> 
     return new MovieLinkUseCase(apiRepository);
   }
 
-  public static MovieLinkUseCaseFactory newInstance(Provider<MovieRepository> provider) {
+  public static MovieLinkUseCaseFactory create(Provider<MovieRepository> provider) {
       return new MovieLinkUseCaseFactory(provider);
   }
 }

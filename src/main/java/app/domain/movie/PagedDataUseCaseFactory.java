@@ -32,7 +32,7 @@ public final class PagedDataUseCaseFactory<T> implements Factory<PagedDataUseCas
     return new PagedDataUseCase<T>(apiRepository, useCase);
   }
 
-  public static <T> PagedDataUseCaseFactory<T> newInstance(
+  public static <T> PagedDataUseCaseFactory<T> create(
       Provider<MovieRepository> apiRepositoryProvider,
       Provider<CachedListUseCase<T>> useCaseProvider) {
       return new PagedDataUseCaseFactory<>(apiRepositoryProvider, useCaseProvider);

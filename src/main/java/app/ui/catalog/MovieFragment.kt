@@ -59,7 +59,7 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
         })
         (viewModel as BaseMovieViewModel).bindListener(object : OnPageLoadedListener<MovieModel> {
             override fun onPageLoaded(items: ArrayList<MovieModel>?, page: Int, hasNext: Boolean, clearData: Boolean) {
-                (viewModel as BaseMovieViewModel).setMovies(items)
+                (viewModel as BaseMovieViewModel).refreshFavorites(items)
                 insertAdModels(items, clearData)
             }
         })

@@ -171,7 +171,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         viewModel.setPageConfig(config)
         viewModel.responseLiveData.observe(this, { response: YPYResponse -> handleResponse(response) })
         viewModel.resultLiveData.observe(this, { result: YPYResult<T> ->
-            if (viewModel.hasPageSize()) {
+            if (viewModel.isLoadMore()) {
                 processLoadMoreResult(result)
             } else {
                 processResult(result)
@@ -181,7 +181,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     }
 
     open fun handleResponse(response: YPYResponse) {
-        val isLoadMore = viewModel.hasPageSize()
+        val isLoadMore = viewModel.isLoadMore()
         // Any nonzero state hides the progress bar, the refresh spinner and, for paged lists, the
         // footer; state 0 shows the footer only when no pull to refresh is in progress.
         if (response.state != 0) {

@@ -13,7 +13,7 @@ import ui.viewmodel.ViewModelFactory;
  */
 public final class MainActivityInjector {
 
-   public static final void injectAdController(MainActivity activity, DialogManager manager) {
+   public static final void injectDialogManager(MainActivity activity, DialogManager manager) {
       activity.dialogManager = manager;
    }
 
@@ -21,14 +21,14 @@ public final class MainActivityInjector {
       activity.cacheManager = manager;
    }
 
-   public static final void injectNavigation(MainActivity activity, ActivityComponent component) {
-      activity.mainComponent = component;
+   public static final void injectActivityComponent(MainActivity activity, ActivityComponent component) {
+      activity.activityComponent = component;
    }
 
    /**
     * The session store goes into the field named openMovieViewModel.
     */
-   public static final void injectSession(MainActivity activity, SessionStore store) {
+   public static final void injectOpenMovieViewModel(MainActivity activity, SessionStore store) {
       activity.openMovieViewModel = store;
    }
 

@@ -12,19 +12,16 @@ import ui.viewmodel.ViewModelFactory;
  */
 public final class SplashActivityInjector {
 
-    public static final void injectAdController(SplashActivity activity, DialogManager manager) {
+    public static final void injectDialogManager(SplashActivity activity, DialogManager manager) {
         activity.dialogManager = manager;
     }
 
-    /**
-     * The preference storage is placed in the field named adManager.
-     */
     public static final void injectStorage(SplashActivity activity, SharedPrefStorage storage) {
-        activity.adManager = storage;
+        activity.sharedPrefStorage = storage;
     }
 
-    public static final void injectConfig(SplashActivity activity, ActivityComponent component) {
-        activity.mainComponent = component;
+    public static final void injectActivityComponent(SplashActivity activity, ActivityComponent component) {
+        activity.activityComponent = component;
     }
 
     public static final void injectViewModelFactory(SplashActivity activity, ViewModelFactory factory) {

@@ -30,7 +30,7 @@ public class MovieRepositoryTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        repository = ((MovieApplication) RuntimeEnvironment.getApplication()).getComponent().getLocalRepository();
+        repository = ((MovieApplication) RuntimeEnvironment.getApplication()).getComponent().getMovieRepository();
     }
 
     @After

@@ -126,6 +126,6 @@ class PushMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         // The application context must be a MovieApplication, or this cast throws on start.
-        sharedPrefStorage = (applicationContext as MovieApplication).getComponent().getAppRepository()
+        sharedPrefStorage = (applicationContext as MovieApplication).getComponent().sharedPrefStorage
     }
 }

@@ -37,7 +37,7 @@ public class PushMessagingServiceTest {
         // Robolectric creates no manifest providers: start the app's startup provider as the system would
         Robolectric.setupContentProvider(InitializationProvider.class);
         PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
-        SharedPreferences prefs = ((MovieApplication) context).getComponent().getAppRepository().sharePrefs.prefs;
+        SharedPreferences prefs = ((MovieApplication) context).getComponent().getSharedPrefStorage().sharePrefs.prefs;
         service.onNewToken("");
         assertNull(prefs.getString("push_tokens", null));
         service.onNewToken("token-1");

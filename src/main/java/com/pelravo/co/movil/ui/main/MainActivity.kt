@@ -75,7 +75,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     private var menu: Menu? = null
 
     @Inject
-    lateinit var mainComponent: ActivityComponent
+    lateinit var activityComponent: ActivityComponent
 
     @Inject
     lateinit var openMovieViewModel: OpenMovieViewModel
@@ -178,9 +178,9 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         builder.setActivity(this)
         // The component is built and injected first, because everything after it uses injected
         // fields such as dialogManager and cacheManager.
-        mainComponent = builder.build()
+        activityComponent = builder.build()
 
-        mainComponent.inject(this)
+        activityComponent.inject(this)
         super.observeConnectivity()
         setupActionBar()
         setDoubleBackExit(true)

@@ -28,10 +28,10 @@ class SplashActivity : BaseActivity() {
     lateinit var dialogManager: DialogManager
 
     @Inject
-    lateinit var adManager: SharedPrefStorage
+    lateinit var sharedPrefStorage: SharedPrefStorage
 
     @Inject
-    lateinit var mainComponent: ActivityComponent
+    lateinit var activityComponent: ActivityComponent
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -47,8 +47,8 @@ class SplashActivity : BaseActivity() {
     override fun observeConnectivity() {
         val builder = mAppComponent.getActivityBuilder()
         builder.setActivity(this)
-        mainComponent = builder.build()
-        mainComponent.inject(this)
+        activityComponent = builder.build()
+        activityComponent.inject(this)
         super.observeConnectivity()
     }
 
