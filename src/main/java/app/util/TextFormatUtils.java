@@ -22,9 +22,6 @@ public final class TextFormatUtils {
     public static final String formatCount(long count) {
 
 
-        String copy = "" + count;
-
-
         if (1000 <= count && count <= 999999) {
 
             return "" + count / 1000 + "K";
@@ -41,21 +38,21 @@ public final class TextFormatUtils {
         }
 
 
-        return copy;
+        return "" + count;
     }
 
     /**
-     * Only counts above 1 take the plural resource, so 0 and 1 use resMin. When the format fails,
+     * Only counts above 1 take the plural resource, so 0 and 1 use resSingular. When the format fails,
      * the bare number is returned.
      */
-    public static final String formatPluralText(Context mContext, long count, int resMin, int resMax) {
+    public static final String formatPluralText(Context mContext, long count, int resSingular, int resPlural) {
 
         try {
 
             if (count > 1) {
-                return String.format(mContext.getString(resMax), "" + count);
+                return String.format(mContext.getString(resPlural), "" + count);
             } else {
-                return String.format(mContext.getString(resMin), "" + count);
+                return String.format(mContext.getString(resSingular), "" + count);
             }
         } catch (Exception e) {
             e.printStackTrace();

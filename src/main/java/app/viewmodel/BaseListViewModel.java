@@ -75,11 +75,11 @@ public abstract class BaseListViewModel<T> extends ViewModel {
     }
 
     public void bindListener(OnPageLoadedListener<T> listener) {
-        pageUseCase.addDisposable(listener);
+        pageUseCase.setResultListener(listener);
     }
 
-    public void refresh(boolean forceCache, boolean isLoadMore, String query) {
-        pageUseCase.setForceCache(forceCache);
+    public void refresh(boolean forceRefresh, boolean isLoadMore, String query) {
+        pageUseCase.setForceRefresh(forceRefresh);
         pageUseCase.setLoadMore(isLoadMore);
         // Page 0 makes the use case take the cache path.
         getPageParams().setPage(0);

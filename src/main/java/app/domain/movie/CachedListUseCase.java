@@ -37,8 +37,7 @@ public final class CachedListUseCase<T> extends ObservableUseCase<PagedParams, A
     public Observable<ArrayList<T>> buildDataStream(PagedParams input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // The input is only null-checked; request and forceRefresh decide the result.
-        Observable<ArrayList<T>> observable = this.createObservable();
-        return observable;
+        return this.createObservable();
     }
 
     public final FragmentConfigModel getRequest() {
@@ -55,13 +54,7 @@ public final class CachedListUseCase<T> extends ObservableUseCase<PagedParams, A
     public final void saveToCache(ArrayList<T> listModels) {
         Intrinsics.checkNotNullParameter(listModels, "listModels");
         if (this.request != null) {
-            CacheRepository cache = this.cacheManager;
-            FragmentConfigModel request = this.request;
-            if (request == null) {
-                throw null;
-            } else {
-                cache.save(request.getType(), listModels);
-            }
+            this.cacheManager.save(this.request.getType(), listModels);
         }
     }
 
@@ -78,19 +71,15 @@ public final class CachedListUseCase<T> extends ObservableUseCase<PagedParams, A
         if (this.request == null) {
             return null;
         } else {
-            FragmentConfigModel config = this.request;
-            if (config == null) {
-                throw null;
-            }
-            int type = config.getType();
+            int type = this.request.getType();
             // A null load clears that type's entry and tries once more; a second null is returned
             // as is.
-            ArrayList value = this.cacheManager.load(type);
+            ArrayList<T> value = this.cacheManager.load(type);
             if (value == null) {
                 this.cacheManager.clear(type);
                 value = this.cacheManager.load(type);
             }
-            return (ArrayList<T>) value;
+            return value;
         }
     }
 

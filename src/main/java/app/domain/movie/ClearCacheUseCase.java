@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Clears the whole cache when run.
+ * Clears every cached list except the registered ones (the favorites, key 7) when run.
  */
 public final class ClearCacheUseCase extends CompletableUseCase {
     public final CacheRepository cacheManager;

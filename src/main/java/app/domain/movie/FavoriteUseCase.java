@@ -37,10 +37,9 @@ public final class FavoriteUseCase extends ObservableUseCase<FavoriteParams, Mov
             return false;
         } else {
             try {
-                ArrayList favorites = (ArrayList) this.cacheManager.load(7);
+                ArrayList<MovieModel> favorites = this.cacheManager.load(7);
                 if (favorites != null && favorites.size() > 0) {
-                    for (Object item : (ArrayList) favorites) {
-                        MovieModel m = (MovieModel) item;
+                    for (MovieModel m : favorites) {
                         if (movieId == null || m.getId() != movieId) {
                             continue;
                         }
@@ -125,13 +124,8 @@ public final class FavoriteUseCase extends ObservableUseCase<FavoriteParams, Mov
                             emitter.onComplete();
                             return;
                         }
-                        MovieModel movie = favoriteParams.getMovie();
-                        if (movie == null) {
-                            throw null;
-                        } else {
-                            emitter.onNext(movie);
-                            emitter.onComplete();
-                        }
+                        emitter.onNext(favoriteParams.getMovie());
+                        emitter.onComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

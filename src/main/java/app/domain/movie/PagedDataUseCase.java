@@ -30,16 +30,16 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
     private FragmentConfigModel pageConfig = null;
     @NonNull
     private final CachedListUseCase<T> cacheUseCase;
-    private boolean forceCache = false;
+    private boolean forceRefresh = false;
 
     public interface RemoteSource<T> {
         Observable<YPYResult<T>> load(MovieRepository apiRepository, PagedParams request);
     }
 
     @Inject
-    public PagedDataUseCase(@NonNull MovieRepository apiRepository,@NonNull CachedListUseCase<T> cacheUserCase) {
+    public PagedDataUseCase(@NonNull MovieRepository apiRepository,@NonNull CachedListUseCase<T> cacheUseCase) {
         this.apiRepository = apiRepository;
-        this.cacheUseCase=cacheUserCase;
+        this.cacheUseCase=cacheUseCase;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
             // Config and force flag are pushed again on every first-page load, so the cache use
             // case sees the current values even if they changed since the setters ran.
             cacheUseCase.setRequest(this.pageConfig);
-            cacheUseCase.setForceRefresh(this.forceCache);
+            cacheUseCase.setForceRefresh(this.forceRefresh);
             mObservable=cacheUseCase.buildDataStream(input)
                     .flatMap(it->{
                         int size=it.size();
@@ -67,7 +67,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
                         // Cache is used without a network call when the page is offline, or when
                         // it is not forced, not always updated online, and either not loading more
                         // or the cache is non-empty. pageConfig must be non-null here.
-                        if (pageConfig.isOfflineData()||(!isForceCache()&&(!isLoadMore()||size!=0)&&!pageConfig.isAlwaysUpdateWhenOnline())){
+                        if (pageConfig.isOfflineData()||(!isForceRefresh()&&(!isLoadMore()||size!=0)&&!pageConfig.isAlwaysUpdateWhenOnline())){
                             //1.离线模式
                             //2.非强制刷新且不总是联网更新,直接使用缓存数据
                         }else if(pageConfig.isEnabled()){
@@ -76,7 +76,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
                         // Status 1 with message "Offline" marks a result built from cache, so the
                         // save step below skips it because only status 200 is saved.
                         if(fetchResult==null){
-                            YPYResult<T> cacheResult=new YPYResult<>(1,"Offline");
+                            YPYResult<T> cacheResult=new YPYResult<>(YPYResult.STATUS_RESULT_OFFLINE,"Offline");
                             cacheResult.setDatas(it);
                             fetchResult=Observable.just(cacheResult);
                         }
@@ -86,7 +86,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
                         Logger.getInstance().error("DCM", "=======>it.status=" + it.getStatus()+"===>isNotEmpty="+it.isNotEmpty());
                         // Only a 200 result with data is written back, so an empty or failed fetch
                         // never overwrites the cache.
-                        if (it.getStatus()==200&&it.isNotEmpty()) {
+                        if (it.getStatus()==YPYResult.STATUS_RESULT_ONLINE_OK&&it.isNotEmpty()) {
                             //请求成功且有数据时按配置保存到缓存
                             if (pageConfig.isAllowReadCache()&&pageConfig.getType()>0) {
                                 cacheUseCase.saveToCache(it.getDatas());
@@ -106,7 +106,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
                         if (listener != null) {
                             // First-page loads always report page 0 and a false "load more" flag,
                             // whatever page was requested.
-                            listener.onPageLoaded(it.getDatas(),0,it.getStatus()==200, false);
+                            listener.onPageLoaded(it.getDatas(),0,it.getStatus()==YPYResult.STATUS_RESULT_ONLINE_OK, false);
                         }
                     });
         }
@@ -131,10 +131,9 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
     }
 
     /**
-     * Sets the page listener and disposes nothing, despite the name; a later call replaces the
-     * earlier listener.
+     * A later call replaces the earlier listener.
      */
-    public void addDisposable(@NonNull OnPageLoadedListener<T> resultListener) {
+    public void setResultListener(@NonNull OnPageLoadedListener<T> resultListener) {
         this.resultListener = resultListener;
     }
 
@@ -147,10 +146,10 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
         return pageConfig;
     }
 
-    public void setForceCache(boolean forceCache) {
-        this.forceCache = forceCache;
+    public void setForceRefresh(boolean forceRefresh) {
+        this.forceRefresh = forceRefresh;
         // Kept in step with the cache use case's force-refresh flag.
-        cacheUseCase.setForceRefresh(forceCache);
+        cacheUseCase.setForceRefresh(forceRefresh);
     }
 
     @Nullable
@@ -167,7 +166,7 @@ public final class PagedDataUseCase<T> extends ObservableUseCase<PagedParams, YP
         return loadMore;
     }
 
-    public boolean isForceCache() {
-        return forceCache;
+    public boolean isForceRefresh() {
+        return forceRefresh;
     }
 }

@@ -48,9 +48,9 @@ public class PagedDataUseCaseTest {
     public void cachedListsAnswerWithoutFetching() {
         cache.save(7, genres("Saved"));
         useCase.setPageConfig(FragmentConfigModel.forFavorites(7).build());
-        useCase.setForceCache(true);
+        useCase.setForceRefresh(true);
         assertEquals("1 [Saved]", load(0));
-        useCase.setForceCache(false);
+        useCase.setForceRefresh(false);
 
         cache.save(3, genres("Drama"));
         useCase.setPageConfig(FragmentConfigModel.forList(3).build());
@@ -64,12 +64,12 @@ public class PagedDataUseCaseTest {
     public void refreshSavesOnlyFullAnswersAndFallsBackToCache() {
         cache.save(3, genres("Drama"));
         useCase.setPageConfig(FragmentConfigModel.forList(3).build());
-        useCase.setForceCache(true);
+        useCase.setForceRefresh(true);
         answers.add(result(200, "Action"));
         assertEquals("200 [Action]", load(0));
         assertEquals(asList("Action"), names(cache.load(3)));
 
-        useCase.setForceCache(false);
+        useCase.setForceRefresh(false);
         useCase.setPageConfig(FragmentConfigModel.forList(3).withAlwaysUpdateWhenOnline(true).build());
         answers.add(result(200));
         assertEquals("200 [Action]", load(0));

@@ -134,12 +134,12 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
      */
     public final MovieModel convertToMovieModel(SeasonModel seasonModel) {
         if (this.movieModel == null) {
-            String temp = "";
+            String seasonTitle = "";
             // seasonModel.getSeries() must not be null here, or this line throws.
             if (seasonModel != null && (seasonModel.getSeries().length() > 0)) {
                 // The series and season names go into the MovieModel genres slot, for example
                 // "Show - Season 1".
-                temp = seasonModel.getSeries() + " - " + seasonModel.getName();
+                seasonTitle = seasonModel.getSeries() + " - " + seasonModel.getName();
             }
 
             this.movieModel =
@@ -153,18 +153,16 @@ public final class EpisodeModel extends BaseEntity implements Parcelable {
                             null,
                             this.des,
                             null,
-                            temp,
+                            seasonTitle,
                             0L,
                             true);
 
             this.movieModel.setMovieLinks(new ArrayList<>());
             ArrayList<MovieLinkModel> movieLinks = this.movieModel.getMovieLinks();
             if (movieLinks != null) {
-                String link = this.link;
-
                 // The episode gets a single link under language code "la" with an empty download
                 // link, so getLinkModel("la") finds it.
-                movieLinks.add(new MovieLinkModel("la", link, ""));
+                movieLinks.add(new MovieLinkModel("la", this.link, ""));
 
             }
         }

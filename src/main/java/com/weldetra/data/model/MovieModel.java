@@ -22,7 +22,7 @@ public final class MovieModel extends BaseNativeModel implements Parcelable {
      */
     public final MovieModel copy() {
         ArrayList links = this.movieLinks;
-        ArrayList linksCopy = links != null ? (ArrayList) links.clone() : (ArrayList) null;
+        ArrayList linksCopy = links != null ? (ArrayList) links.clone() : null;
         return new MovieModel(this.getId(), this.getName(), this.getImg(), this.originalName, this.releaseDate, this.createdAt, linksCopy, this.des, this.tags, this.genres, this.views, this.isEpisode);
     }
 
