@@ -52,13 +52,13 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
    * The order of these parameters must match the bindings array indexes the subclass passes in.
    */
   public MovieDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutRoot, LikeButton likeButton, AppCompatImageView imageView,
+      LinearLayout layoutClickPlay, LikeButton likeButton, AppCompatImageView imageView,
       NativeAdLayout nativeAds1, NativeAdLayout nativeAds2, RelativeLayout adsRoot1,
       RelativeLayout adsRoot2, NestedScrollView scrollView, AppCompatTextView titleAds1,
       AppCompatTextView titleAds2, AppCompatTextView descriptionView,
       AppCompatTextView genresView, AppCompatTextView nameView, AppCompatTextView viewsView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutRoot = layoutRoot;
+    this.layoutClickPlay = layoutClickPlay;
     this.likeButton = likeButton;
     this.imageView = imageView;
     this.nativeAds1 = nativeAds1;
@@ -85,7 +85,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * Set through setVariable with id 2; the listener is attached to the layout root.
+   * Set through setVariable with id 2; the listener is attached to the play row.
    */
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
@@ -95,7 +95,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   public abstract void setMovie(@Nullable MovieModel movie);
 
   @NonNull
-  public final LinearLayout layoutRoot;
+  public final LinearLayout layoutClickPlay;
 
   @NonNull
   public final LikeButton likeButton;

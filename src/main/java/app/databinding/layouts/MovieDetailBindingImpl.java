@@ -64,7 +64,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding  {
             );
         // Clearing the generated tags keeps them from being mistaken for user tags; the root keeps
         // its tag through setRootTag.
-        this.layoutRoot.setTag(null);
+        this.layoutClickPlay.setTag(null);
         this.likeButton.setTag(null);
         this.imageView.setTag(null);
         this.scrollView.setTag(null);
@@ -189,7 +189,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding  {
         // the click handler.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.layoutRoot.setOnClickListener(clickListener);
+            this.layoutClickPlay.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

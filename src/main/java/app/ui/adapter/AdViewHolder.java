@@ -18,10 +18,8 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 
     public AdViewHolder(View view) {
         super(view);
-        View viewById = view.findViewById(R.id.layout_root_ads);
-        this.adLayout = (NativeAdLayout) viewById;
-        View viewById2 = view.findViewById(R.id.tv_title_ads);
-        this.titleView = (TextView) viewById2;
+        this.adLayout = view.findViewById(R.id.layout_root_ads);
+        this.titleView = view.findViewById(R.id.tv_title_ads);
     }
 
     public final NativeAdLayout getAdLayout() {

@@ -15,11 +15,10 @@ import com.weldetra.data.model.MovieModel
 import java.util.ArrayList
 
 /**
- * Movie grid with native ads; viewType selects the poster holder style, separate from RecyclerView
- * view types.
+ * Movie grid with native ads; posterWidth is the poster width in pixels.
  */
 class MovieAdapter(context: Context, list: ArrayList<MovieModel>
-                   , private val viewType: Int, view: View?)
+                   , private val posterWidth: Int, view: View?)
     : NativeAdAdapter<MovieModel>(context, list, view) {
 
     var listener: FavoriteListener? = null
@@ -27,7 +26,7 @@ class MovieAdapter(context: Context, list: ArrayList<MovieModel>
     override fun getLayoutResId(position: Int) = R.layout.item_movie
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int, dataBinding: ViewDataBinding)
-            = PosterViewHolder(dataBinding, this@MovieAdapter.viewType)
+            = PosterViewHolder(dataBinding, posterWidth)
 
     override fun bindItem(holder: BindingViewHolder, position: Int) {
         val model = items!![position]

@@ -11,15 +11,15 @@ import app.databinding.ViewIds;
 import ui.adapter.BindingViewHolder;
 
 /**
- * Same sizing as the poster holder, used for horizontally scrolling rows; height is fixed at
+ * Same sizing as the poster holder, used for the series cells; height is fixed at
  * creation, not on bind.
  */
 public final class PosterScrollViewHolder extends BindingViewHolder {
-    private final int imageRatio;
+    private final int posterWidth;
 
-    public PosterScrollViewHolder(ViewDataBinding dataBinding, int imageRatio) {
+    public PosterScrollViewHolder(ViewDataBinding dataBinding, int posterWidth) {
         super(dataBinding);
-        this.imageRatio = imageRatio;
+        this.posterWidth = posterWidth;
     }
 
     @Override
@@ -28,9 +28,8 @@ public final class PosterScrollViewHolder extends BindingViewHolder {
         AppCompatImageView mImgView = this.itemView.findViewById(ViewIds.mImgView);
         ViewGroup.LayoutParams layoutParams = mImgView.getLayoutParams();
         // image height is 4/3 of the given value
-        layoutParams.height = (int)((float)this.imageRatio * 4.0F / 3.0F);
-        AppCompatImageView mImgView2 = this.itemView.findViewById(ViewIds.mImgView);
-        mImgView2.setLayoutParams(layoutParams);
+        layoutParams.height = (int)((float)this.posterWidth * 4.0F / 3.0F);
+        mImgView.setLayoutParams(layoutParams);
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         // Marquee text only moves while the view is selected, so this turns on scrolling for long
         // titles.

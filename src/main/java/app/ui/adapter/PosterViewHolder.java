@@ -11,15 +11,15 @@ import app.databinding.ViewIds;
 import ui.adapter.BindingViewHolder;
 
 /**
- * Poster cell whose image height comes from the given width-like value, set once when the view is
+ * Poster cell whose image height comes from the given poster width, set once when the view is
  * created.
  */
 public final class PosterViewHolder extends BindingViewHolder {
-    private final int imageRatio;
+    private final int posterWidth;
 
-    public PosterViewHolder(ViewDataBinding dataBinding, int imageRatio) {
+    public PosterViewHolder(ViewDataBinding dataBinding, int posterWidth) {
         super(dataBinding);
-        this.imageRatio = imageRatio;
+        this.posterWidth = posterWidth;
     }
 
     @Override
@@ -28,9 +28,8 @@ public final class PosterViewHolder extends BindingViewHolder {
         AppCompatImageView mImgView = this.itemView.findViewById(ViewIds.mImgView);
         ViewGroup.LayoutParams layoutParams = mImgView.getLayoutParams();
         // image height is 4/3 of the given value
-        layoutParams.height = (int)((float)this.imageRatio * 4.0F / 3.0F);
-        AppCompatImageView mImgView2 = this.itemView.findViewById(ViewIds.mImgView);
-        mImgView2.setLayoutParams(layoutParams);
+        layoutParams.height = (int)((float)this.posterWidth * 4.0F / 3.0F);
+        mImgView.setLayoutParams(layoutParams);
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         // Selected state lets a marquee title scroll, since TextView only animates a marquee while
         // selected.

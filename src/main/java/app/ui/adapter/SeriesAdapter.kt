@@ -12,16 +12,16 @@ import com.weldetra.data.model.SeriesModel
 import java.util.ArrayList
 
 /**
- * Series list with native ads; itemType is the poster width in pixels, and view defaults to null.
+ * Series list with native ads; posterWidth is the poster width in pixels, and view defaults to null.
  */
 class SeriesAdapter(context: Context, list: ArrayList<SeriesModel>
-                    , private val itemType: Int, view: View? = null)
+                    , private val posterWidth: Int, view: View? = null)
     : NativeAdAdapter<SeriesModel>(context, list, view) {
 
     override fun getLayoutResId(position: Int) = R.layout.item_series
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int, dataBinding: ViewDataBinding)
-            = PosterScrollViewHolder(dataBinding, itemType)
+            = PosterScrollViewHolder(dataBinding, posterWidth)
 
     override fun bindItem(holder: BindingViewHolder, position: Int) {
         val model = items!![position]

@@ -27,7 +27,7 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
         try {
             // A non-200 status always ends here with a toast, so neither onSuccess, onList nor
             // onFailure is called for it.
-            if (result.status != 200) {
+            if (result.status != YPYResult.STATUS_RESULT_ONLINE_OK) {
                 val msg = if (result.msg != null) result.msg else getString(R.string.info_server_error)
                 showToast(null, msg!!)
                 return

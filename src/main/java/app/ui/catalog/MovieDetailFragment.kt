@@ -218,7 +218,7 @@ class MovieDetailFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    fun openMovie() {
+    fun shareMovie() {
         if (movie != null) {
             mainActivity.shareMovie(movie!!)
         }

@@ -58,9 +58,9 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
             mainActivity.notifyTabs(it)
         })
         (viewModel as BaseMovieViewModel).bindListener(object : OnPageLoadedListener<MovieModel> {
-            override fun onPageLoaded(items: ArrayList<MovieModel>?, page: Int, hasNext: Boolean, clearData: Boolean) {
+            override fun onPageLoaded(items: ArrayList<MovieModel>?, page: Int, hasNext: Boolean, isLoadMore: Boolean) {
                 (viewModel as BaseMovieViewModel).refreshFavorites(items)
-                insertAdModels(items, clearData)
+                insertAdModels(items, isLoadMore)
             }
         })
     }

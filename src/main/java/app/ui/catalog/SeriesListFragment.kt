@@ -25,8 +25,8 @@ class SeriesListFragment : AdInsertingListFragment<SeriesModel>() {
         viewModel = ViewModelProvider(this, mainActivity.viewModelFactory).get(SeriesViewModel2::class.java)
         (viewModel as SeriesViewModel2).bindListener(object : OnPageLoadedListener<SeriesModel> {
             // Unlike movies, pages are not forwarded to the view model; only ad insertion happens.
-            override fun onPageLoaded(items: ArrayList<SeriesModel>?, page: Int, hasNext: Boolean, clearData: Boolean) {
-                insertAdModels(items, clearData)
+            override fun onPageLoaded(items: ArrayList<SeriesModel>?, page: Int, hasNext: Boolean, isLoadMore: Boolean) {
+                insertAdModels(items, isLoadMore)
             }
         })
     }

@@ -20,10 +20,10 @@ public abstract class AdInsertingListFragment<T extends BaseNativeModel> extends
     }
 
     /**
-     * Rewrites models in place; with computeSize the current item count offsets positions so ad
+     * Rewrites models in place; with isLoadMore the current item count offsets positions so ad
      * spacing continues across pages.
      */
-    public final void insertAdModels(ArrayList<T> models, boolean computeSize) {
+    public final void insertAdModels(ArrayList<T> models, boolean isLoadMore) {
         try {
             if (models == null || models.size() <= 0) {
                 return;
@@ -35,7 +35,7 @@ public abstract class AdInsertingListFragment<T extends BaseNativeModel> extends
             // Type 7 lists are left untouched.
             if (request.getType() != 7) {
                 int max = 0;
-                if (computeSize) {
+                if (isLoadMore) {
                     if (getItems() == null) {
                         max = 0;
                     } else {

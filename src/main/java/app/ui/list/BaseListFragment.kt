@@ -40,11 +40,11 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         private set
     lateinit var viewModel: BaseListViewModel<T>
     private var loadMoreEnabled = false
-    private var loadOnStart = false
+    private var isTab = false
     private var refreshEnabled = true
     open var mHeader: View? = null
     open var adapter: DataBindingAdapter<T>? = null
-    private var emptyStateAlways = false
+    private var showWhenNoData = false
 
     abstract fun createAdapter(items: ArrayList<T>): DataBindingAdapter<T>
 
@@ -75,10 +75,10 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     override fun initView() {
         mContext = requireActivity() as MainActivity
         // A pull to refresh does not reload while the progress bar or load-more footer is showing;
-        // hideLoading then only stops the spinner, so two requests are not started together.
+        // onPullToRefresh then only stops the spinner, so two requests are not started together.
         mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                hideLoading()
+                onPullToRefresh()
             }
         })
         mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)!!.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorAccent))
@@ -92,9 +92,9 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         if (loadMoreEnabled) {
             mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setOnRecyclerViewListener(this)
         }
-        // A tab (loadOnStart) defers its first search until isLoaded() reports true; every other
+        // A tab (isTab) defers its first search until isLoaded() reports true; every other
         // list searches at once.
-        if (!loadOnStart || isLoaded()) {
+        if (!isTab || isLoaded()) {
             onSearch()
         }
     }
@@ -143,7 +143,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     open fun refreshAdapter() {
         adapter?.let {
             it.notifyDataSetChanged()
-            if (!emptyStateAlways) {
+            if (!showWhenNoData) {
                 updateEmptyState()
             }
         }
@@ -188,7 +188,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
             setProgressVisible(false)
             mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)?.isRefreshing = false
             if (isLoadMore) {
-                onRefresh2()
+                hideLoadMoreFooter()
             }
         } else {
             mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)?.let {
@@ -199,7 +199,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         }
     }
 
-    override fun onRefresh2() {
+    override fun hideLoadMoreFooter() {
         mRootView.findViewById<View>(ViewIds.mFooterView)?.let { it.visibility = View.GONE }
     }
 
@@ -207,16 +207,16 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         super.restoreConfig(savedInstance)
         config?.let {
             loadMoreEnabled = it.isAllowLoadMore
-            loadOnStart = it.isTab
+            isTab = it.isTab
             refreshEnabled = it.isAllowRefresh
-            emptyStateAlways = it.isShowWhenNoData
+            showWhenNoData = it.isShowWhenNoData
         }
     }
 
     open fun processResult(resultModel: YPYResult<T>) {
         try {
             Logger.error("DCM", "=========>processResult=" + resultModel.msg)
-            if (resultModel.status == 200) {
+            if (resultModel.status == YPYResult.STATUS_RESULT_ONLINE_OK) {
                 // The first page starts at offset 0, so checkHasNextResult is given 0 here.
                 val isAllowLoadNext = viewModel.checkHasNextResult(resultModel, 0)
                 setUpInfo(resultModel.datas, isAllowLoadNext)
@@ -270,9 +270,9 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         }
         this.items = items
         if (items != null) {
-            // An empty list creates no adapter unless emptyStateAlways is set, so the empty state
+            // An empty list creates no adapter unless showWhenNoData is set, so the empty state
             // takes over.
-            if (items.size > 0 || emptyStateAlways) {
+            if (items.size > 0 || showWhenNoData) {
                 mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.visibility = View.VISIBLE
                 adapter = createAdapter(items)
                 adapter?.let {
@@ -288,7 +288,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
                 }
             }
         }
-        if (!emptyStateAlways) {
+        if (!showWhenNoData) {
             updateEmptyState()
         }
     }
@@ -302,7 +302,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
     private fun processLoadMoreResult(result: YPYResult<T>) {
         try {
             Logger.error("DCM", "=========>processResultLoadMore=" + result.msg)
-            onRefresh2()
+            hideLoadMoreFooter()
             val size = result.datas?.size ?: 0
             // The offset is the number of items already held; for example 20 loaded items give
             // offset 20.
@@ -333,18 +333,18 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         // With no connection the footer and spinner are hidden and paging is reset right away, so
         // no page request is sent.
         if (!connected) {
-            onRefresh2()
+            hideLoadMoreFooter()
             mRootView.findViewById<SwipeRefreshLayout>(ViewIds.mRefreshLayout)!!.isRefreshing = false
             mContext.showToast(R.string.info_lose_internet)
             mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setStartAddingPage(false)
             return
         }
-        val currentPageSize = mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.currentPage
+        val currentPage = mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.currentPage
         viewModel.getPageConfig()?.let {
             // The page config records the connection state before each load.
             it.enabled = NetworkUtils.isOnline(mContext)
         }
-        viewModel.loadPage(currentPageSize)
+        viewModel.loadPage(currentPage)
     }
 
     fun setProgressVisible(visible: Boolean) {
@@ -356,7 +356,7 @@ abstract class BaseListFragment<T> : BaseFragment(), YPYRecyclerView.PagingListe
         }
     }
 
-    fun hideLoading() {
+    fun onPullToRefresh() {
         mRootView.findViewById<CircularProgressBar>(ViewIds.mFragmentProgressBar)?.apply {
             // A pull to refresh is ignored while a full load or a page load is showing; otherwise
             // it starts a refresh without the full-screen progress bar.

@@ -121,7 +121,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
                 // Share is handled only when the top fragment is a movie detail screen. This
                 // branch then falls through to the super call instead of returning true.
                 if (currentFragment is FragmentDetailMovie) {
-                    currentFragment.openMovie()
+                    currentFragment.shareMovie()
                 }
             }
         }

@@ -15,7 +15,7 @@ class YPYRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     interface PagingListener {
         fun onLoadMore()
-        fun onRefresh2()
+        fun hideLoadMoreFooter()
         fun onStartAddingPage()
     }
 
