@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
     public int backPressCount;
     public NetworkReceiver networkReceiver;
     public NetworkListener networkListener;
-    public int savedPosition;
+    public int screenWidth;
     public boolean doubleBackExit;
     public Drawable homeIcon;
 
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Consulted first on back: if it collapses an expanded search bar, the press ends there.
      */
-    public SearchBarController backInterceptor;
+    public SearchBarController searchBar;
 
 
 
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void setActionBarColor(int color) {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setBackgroundDrawable((Drawable) (new ColorDrawable(color)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
         }
 
     }
@@ -190,7 +190,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        SearchBarController interceptor = this.backInterceptor;
+        SearchBarController interceptor = this.searchBar;
         boolean wasCollapsed = false;
         if (interceptor != null) {
             if (interceptor == null) {
@@ -218,11 +218,10 @@ public class BaseActivity extends AppCompatActivity {
         // indicator.
         this.homeIcon = ContextCompat.getDrawable(this, this.isRtl() ? R.drawable.ic_arrow_next_white_24dp :  R.drawable.ic_arrow_back_white_24dp);
 
-        int[] position = ScreenHelper.Companion.getPosition(this);
-        // Only a two-element result is used; the first value is kept as savedPosition.
-        if (position != null && position.length == 2) {
-            savedPosition = position[0];
-            int yPos = position[1];
+        int[] screenSize = ScreenHelper.Companion.getScreenSize(this);
+        // Only a two-element result is used; the first value is kept as screenWidth.
+        if (screenSize != null && screenSize.length == 2) {
+            screenWidth = screenSize[0];
         }
 
     }
@@ -246,7 +245,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SearchBarController interceptor = this.backInterceptor;
+            SearchBarController interceptor = this.searchBar;
             if (interceptor != null) {
                 if (interceptor == null) {
                     Intrinsics.throwNpe();
@@ -286,8 +285,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        // 16908332 is the value of android.R.id.home, the action bar up button.
-        return item.getItemId() == 16908332 ? handleBackPress() : super.onOptionsItemSelected(item);
+        return item.getItemId() == android.R.id.home ? handleBackPress() : super.onOptionsItemSelected(item);
     }
 
     /**
@@ -301,10 +299,9 @@ public class BaseActivity extends AppCompatActivity {
             isLollipop = AndroidUtils.INSTANCE.isLollipop();
 
             if(isLollipop && isTransparent) {
-                // These values are FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and FLAG_TRANSLUCENT_STATUS;
-                // the first is needed for setStatusBarColor to take effect.
-                this.getWindow().addFlags(-2147483648);
-                this.getWindow().clearFlags(67108864);
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 Intrinsics.checkExpressionValueIsNotNull(
                         this.getWindow(), "window");
@@ -332,8 +329,8 @@ public class BaseActivity extends AppCompatActivity {
     public final boolean isRtl () {
         boolean isRtl;
         try {
-            // 1 is View.LAYOUT_DIRECTION_RTL. Any failure counts as left-to-right.
-            isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            // Any failure counts as left-to-right.
+            isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -352,11 +349,10 @@ public class BaseActivity extends AppCompatActivity {
     public final void applyRtlLayout() {
         try {
             if(this.isRtl()) {
-                if (17 <= Build.VERSION.SDK_INT) {
+                if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT) {
                     Intrinsics.checkExpressionValueIsNotNull(
                             this.getWindow(), "window");
 
-                    View childView = this.getWindow().getDecorView();
                     Intrinsics.checkExpressionValueIsNotNull(
                             this.getWindow(), "window");
 
@@ -412,7 +408,7 @@ public class BaseActivity extends AppCompatActivity {
         message = resourceId != null ? this.getString(resourceId.intValue()) : message;
         Intrinsics.checkExpressionValueIsNotNull(message, "if (resId != null) getString(resId) else message");
 
-        Toast.makeText((Context) this, (CharSequence) message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public final void setBackHandler(FragmentNavigator backHandler) {
@@ -423,12 +419,12 @@ public class BaseActivity extends AppCompatActivity {
         return backHandler;
     }
 
-    public final void setBackInterceptor(SearchBarController backInterceptor) {
-        this.backInterceptor = backInterceptor;
+    public final void setSearchBar(SearchBarController searchBar) {
+        this.searchBar = searchBar;
     }
 
-    public final SearchBarController getBackInterceptor() {
-        return backInterceptor;
+    public final SearchBarController getSearchBar() {
+        return searchBar;
     }
 
     public final void setDoubleBackExit(boolean doubleBackExit) {
@@ -439,8 +435,8 @@ public class BaseActivity extends AppCompatActivity {
         return homeIcon;
     }
 
-    public final int getSavedPosition() {
-        return savedPosition;
+    public final int getScreenWidth() {
+        return screenWidth;
     }
 
 
@@ -474,7 +470,7 @@ public class BaseActivity extends AppCompatActivity {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
         } else {
             if ((mask & 1) != 0) {
-                resourceId = (Integer)null;
+                resourceId = null;
             }
 
             if ((mask & 2) != 0) {

@@ -11,13 +11,13 @@ public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
     /**
-     * Called once after creation, before any autoBind call to onBindData.
+     * Called once after creation, before alignTextToEnd in right-to-left locales.
      */
     public void onViewCreated() {
 
     }
 
-    public abstract void onBindData();
+    public abstract void alignTextToEnd();
 
     public final ViewDataBinding getBinding() { return this.binding; }
 

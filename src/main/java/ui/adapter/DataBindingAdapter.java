@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
-    public final boolean autoBind;
+    public final boolean rtl;
 
     public LayoutInflater inflater;
 
@@ -87,20 +87,20 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        int offset;
+        int itemCount;
         ArrayList<T> localItems = this.items;
         if (localItems != null) {
             if (localItems == null) {
-                offset = 0;
+                itemCount = 0;
             } else {
-                offset = ((ArrayList)localItems).size();
+                itemCount = localItems.size();
             }
         } else {
-            offset = 0;
+            itemCount = 0;
         }
 
         int extraViewCount = (this.hasHeader ? 1 : 0) + (this.hasFooter ? 1 : 0);
-        return offset + extraViewCount;
+        return itemCount + extraViewCount;
     }
 
     @Override
@@ -136,12 +136,12 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
 
         if (viewType != -2) {
             if (viewType != -1) {
-                // autoBind comes from AdPolicy when the adapter is built; when true, onBindData
+                // rtl comes from AdPolicy when the adapter is built; when true, alignTextToEnd
                 // runs once per created holder, not per bind.
                 BindingViewHolder holder = this.createItemHolder(parent, viewType, this.inflateBinding(parent, viewType));
                 (holder).onViewCreated();
-                if (this.autoBind) {
-                    (holder).onBindData();
+                if (this.rtl) {
+                    (holder).alignTextToEnd();
                 }
                 viewHolder = holder;
             } else {
@@ -190,7 +190,7 @@ public abstract class DataBindingAdapter<T> extends RecyclerView.Adapter<Recycle
         this.hasHeader = this.headerView != null;
         this.hasFooter = this.footerView != null;
 
-        this.autoBind = AdPolicy.isAutoBindEnabled();
+        this.rtl = AdPolicy.isRtlLocale();
     }
 
     public DataBindingAdapter(Context context, ArrayList<T> items, View headerView) {

@@ -8,7 +8,7 @@ class ScreenHelper {
         /**
          * The screen's width and height in pixels.
          */
-        fun getPosition(activity: Activity): IntArray {
+        fun getScreenSize(activity: Activity): IntArray {
             val metrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(metrics)
             return intArrayOf(metrics.widthPixels, metrics.heightPixels)

@@ -72,7 +72,7 @@ public class DataBindingAdapterTest {
             public BindingViewHolder createItemHolder(ViewGroup parent, int viewType, ViewDataBinding binding) {
                 return new BindingViewHolder(binding) {
                     @Override
-                    public void onBindData() {
+                    public void alignTextToEnd() {
                     }
                 };
             }

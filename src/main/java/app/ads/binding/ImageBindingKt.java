@@ -25,26 +25,22 @@ public final class ImageBindingKt {
     }
 
     /**
-     * Maps "circle" to c and "blur" to b; null or any other string gives null, meaning no
-     * transform is applied.
+     * Maps "circle" to CropCircleTransformation and "blur" to BlurTransformation; null or any other
+     * string gives null, meaning no transform is applied.
      */
     @Nullable
     public static final Transformation<Bitmap> getTransform(@Nullable String type) {
-        Transformation<Bitmap> transform;
         if (type != null) {
-            if (Intrinsics.areEqual((Object) type, (Object) "circle")) {
-                transform = new CropCircleTransformation();
-                return transform;
+            if (Intrinsics.areEqual(type, "circle")) {
+                return new CropCircleTransformation();
             }
 
-            if (Intrinsics.areEqual((Object) type, (Object) "blur")) {
-                transform = new BlurTransformation();
-                return transform;
+            if (Intrinsics.areEqual(type, "blur")) {
+                return new BlurTransformation();
             }
         }
 
-        transform = null;
-        return transform;
+        return null;
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
 
     public FragmentConfigModel config;
     public String keyword;
-    public boolean startPending;
+    public boolean rtl;
     public boolean initialized;
     public HashMap viewCache;
     public View rootView;
@@ -64,14 +64,14 @@ public abstract class BaseFragment extends Fragment {
                 restoreConfig(savedInstanceState);
             }
 
-            // The flag must be read before initView so that onReady below sees the current
-            // startPending value.
-            readActivityFlag();
+            // The flag must be read before initView so that onRtlLayout below sees the current
+            // rtl value.
+            readRtlFlag();
             initView();
 
-            // onReady is called only when the activity reports isRtl as true.
-            if (startPending) {
-                onReady();
+            // onRtlLayout is called only when the activity reports isRtl as true.
+            if (rtl) {
+                onRtlLayout();
             }
         }
 
@@ -116,18 +116,18 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public final void readActivityFlag() {
+    public final void readRtlFlag() {
         try {
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
-                startPending = ((BaseActivity)activity).isRtl();
+                rtl = ((BaseActivity)activity).isRtl();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public void onReady() {
+    public void onRtlLayout() {
     }
 
     public boolean isBackBlocked() {
@@ -192,8 +192,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             FragmentManager supportFragmentManager = mContext.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "mContext.supportFragmentManager");
-            FragmentManager mFragmentManager = supportFragmentManager;
-            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+            FragmentTransaction mFragmentTransaction = supportFragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(mFragmentTransaction, "mFragmentManager.beginTransaction()");
             mFragmentTransaction.remove(this);
             Fragment fragmentResult = findTargetFragment(mContext);
@@ -255,7 +254,7 @@ public abstract class BaseFragment extends Fragment {
         if (hasKeyword()) {
             keyword = null;
             searching = false;
-            setKeyword((String)null);
+            setKeyword(null);
         }
 
     }

@@ -242,14 +242,11 @@ public final class FragmentConfigModel implements Parcelable {
 
         }
 
-        /**
-         * pCache sets tab, not allowReadCache.
-         */
-        public Builder(boolean pOffline, boolean pCache) {
+        public Builder(boolean offlineData, boolean tab) {
             this.type = -1;
             this.allowRefresh = true;
-            this.offlineData = pOffline;
-            this.tab = pCache;
+            this.offlineData = offlineData;
+            this.tab = tab;
         }
 
         @NotNull

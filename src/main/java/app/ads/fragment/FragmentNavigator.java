@@ -38,7 +38,7 @@ public class FragmentNavigator {
             }
 
             if ((mask & 16) != 0) {
-                hideTag = (String) null;
+                hideTag = null;
             }
 
             navigator.goToFragment(tag, containerId, fragmentName, hideFragmentId, hideTag, bundle);
@@ -128,11 +128,10 @@ public class FragmentNavigator {
         boolean handled = false;
         if (fragments.size() > 0) {
             int count = fragments.size();
-            Fragment removed = fragments.remove(count - 1);
-            Intrinsics.checkExpressionValueIsNotNull(removed, "this.listFragments.removeAt(count - 1)");
-            Fragment fragment = removed;
+            Fragment fragment = fragments.remove(count - 1);
+            Intrinsics.checkExpressionValueIsNotNull(fragment, "this.listFragments.removeAt(count - 1)");
             if (fragment instanceof BaseFragment) {
-                BaseFragment.backToHome((BaseFragment)fragment, activity, false, 2, (Object)null);
+                BaseFragment.backToHome((BaseFragment)fragment, activity, false, 2, null);
                 handled = true;
             }
         }
@@ -144,9 +143,7 @@ public class FragmentNavigator {
         int size = fragments.size();
         Fragment fragment;
         if (size > 0) {
-            ArrayList<Fragment> list = fragments;
-            int lastIndex = size - 1;
-            fragment = list.get(lastIndex);
+            fragment = fragments.get(size - 1);
         } else {
             fragment = null;
         }
@@ -186,11 +183,10 @@ public class FragmentNavigator {
     public final String getCurrentTag() {
         int totalFragment = fragments.size();
         if (totalFragment > 0) {
-            Object mFragment = fragments.get(totalFragment - 1);
+            Fragment mFragment = fragments.get(totalFragment - 1);
             Intrinsics.checkExpressionValueIsNotNull(mFragment, "listFragments[size - 1]");
-            if ((Fragment)mFragment instanceof BaseFragment) {
-                Fragment mFragment1 = fragments.get(totalFragment - 1);
-                return ((BaseFragment)mFragment1).getTag();
+            if (mFragment instanceof BaseFragment) {
+                return mFragment.getTag();
             }
         }
 

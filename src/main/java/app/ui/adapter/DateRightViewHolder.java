@@ -8,7 +8,7 @@ import app.databinding.ViewIds;
 import ui.adapter.BindingViewHolder;
 
 /**
- * Aligns title and date to the end edge on each bind; layout direction decides which side that is.
+ * Aligns title and date to the end edge, once when the holder is created in a right-to-left locale.
  */
 public final class DateRightViewHolder extends BindingViewHolder {
     public DateRightViewHolder(ViewDataBinding dataBinding) {
@@ -16,7 +16,7 @@ public final class DateRightViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public void onBindData() {
+    public void alignTextToEnd() {
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         mTvTitle.setGravity(GravityCompat.END);
         AppCompatTextView mTvDate = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvDate);

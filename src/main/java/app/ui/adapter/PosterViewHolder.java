@@ -37,7 +37,7 @@ public final class PosterViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public void onBindData() {
+    public void alignTextToEnd() {
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         mTvTitle.setGravity(GravityCompat.END);
         AppCompatTextView mTvDate = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvDate);

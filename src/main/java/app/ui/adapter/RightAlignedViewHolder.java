@@ -8,19 +8,16 @@ import app.databinding.ViewIds;
 import ui.adapter.BindingViewHolder;
 
 /**
- * Pushes title and date text to the end edge on every bind, which is right in left-to-right
- * layouts and left in right-to-left.
+ * Pushes title and date text to the end edge, once when the holder is created in a right-to-left
+ * locale.
  */
 public final class RightAlignedViewHolder extends BindingViewHolder {
     public RightAlignedViewHolder(ViewDataBinding dataBinding) {
         super(dataBinding);
     }
 
-    /**
-     * Runs on each bind, so the gravity is reapplied even when a recycled view had other settings.
-     */
     @Override
-    public void onBindData() {
+    public void alignTextToEnd() {
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         mTvTitle.setGravity(GravityCompat.END);
         AppCompatTextView mTvDate = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvDate);

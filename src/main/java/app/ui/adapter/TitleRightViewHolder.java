@@ -17,7 +17,7 @@ public final class TitleRightViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public void onBindData() {
+    public void alignTextToEnd() {
         AppCompatTextView mTvTitle = (AppCompatTextView)this.itemView.findViewById(ViewIds.mTvTitle);
         mTvTitle.setGravity(GravityCompat.END);
     }

@@ -76,7 +76,7 @@ class MovieFragment : AdInsertingListFragment<MovieModel>() {
         mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setPadding(smallMargin, margin, smallMargin, margin)
         // Two columns, each getting half of the screen width minus four margins; with a 1080 px
         // screen and a 40 px margin, (1080 - 40 - 120) / 2 = 460 px.
-        posterWidth = ((mainActivity.savedPosition.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
+        posterWidth = ((mainActivity.screenWidth.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
         // The welcome header exists only for type 4; elsewhere mHeader stays null and the adapter
         // is built without one.
         if (config!!.type == 4) {

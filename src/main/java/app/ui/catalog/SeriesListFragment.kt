@@ -42,7 +42,7 @@ class SeriesListFragment : AdInsertingListFragment<SeriesModel>() {
         mRootView.findViewById<YPYRecyclerView>(ViewIds.mRecyclerView)!!.setPadding(smallMargin, margin, smallMargin, margin)
         // The same width formula as MovieFragment: (screen - 4 * margin) / 2, where the small side
         // padding is not subtracted.
-        posterWidth = ((mainActivity.savedPosition.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
+        posterWidth = ((mainActivity.screenWidth.toFloat() - margin.toFloat() - margin.toFloat() * 3) / 2).toInt()
     }
 
     override fun createAdapter(items: ArrayList<SeriesModel>): DataBindingAdapter<SeriesModel> {

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public final class AdPolicy {
 
-    public static boolean isAutoBindEnabled() {
+    public static boolean isRtlLocale() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }

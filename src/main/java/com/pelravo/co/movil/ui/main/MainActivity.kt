@@ -97,8 +97,8 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
             this.menu = menu
             // With no search bar set up, the menu is still shown, just without a search action.
             // Any exception falls back to the default menu handling.
-            if (backInterceptor == null) return true
-            backInterceptor!!.setupSearchView(menu!!, R.id.action_search)
+            if (searchBar == null) return true
+            searchBar!!.setupSearchView(menu!!, R.id.action_search)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -230,10 +230,10 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     private fun setupSearch() {
-        backInterceptor = SearchBarController(this)
-        backInterceptor?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
-        backInterceptor?.setQueryHint(getString(R.string.title_search))
-        backInterceptor?.setListener(object : SearchListener {
+        searchBar = SearchBarController(this)
+        searchBar?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
+        searchBar?.setQueryHint(getString(R.string.title_search))
+        searchBar?.setListener(object : SearchListener {
             override fun onCollapsed() {
                 search("", true)
             }
@@ -513,7 +513,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     }
 
     override fun onTabSelected(index: Int) {
-        if (backInterceptor != null) backInterceptor!!.collapse()
+        if (searchBar != null) searchBar!!.collapse()
         (findViewById<View?>(R.id.mAppBar) as AppBarLayout).setExpanded(true)
         // previousIndex is negative before any tab has been selected, so there is no keyword to
         // clear on the first selection.
