@@ -47,8 +47,6 @@ class PushMessagingService : FirebaseMessagingService() {
         // Any exception is printed and swallowed, so a bad message never crashes the service.
         try {
             Logger.debug("DCM", "===>onMessageReceived: " + remoteMessage.getMessageId())
-            val data = remoteMessage.getData()
-            data.isEmpty()
             Logger.debug("DCM", "===Message data payload: " + remoteMessage.data)
             // Runs for every message, with or without a notification payload, before the
             // notification is shown.

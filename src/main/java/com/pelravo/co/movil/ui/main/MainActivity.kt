@@ -515,8 +515,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     override fun onTabSelected(index: Int) {
         if (searchBar != null) searchBar!!.collapse()
         (findViewById<View?>(R.id.mAppBar) as AppBarLayout).setExpanded(true)
-        // previousIndex is negative before any tab has been selected, so there is no keyword to
-        // clear on the first selection.
+        // previousIndex holds the tab being left; it is set just before this call.
         if (previousIndex >= 0) tabs[previousIndex].clearKeyword()
     }
 
@@ -558,8 +557,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
             if (fragments != null && fragments.size > 0) {
                 for (fragment in fragments) {
                     if (fragment is FragmentListMovies) {
-                        val movieFragment = fragment
-                        movieFragment.updateFavorite(model)
+                        fragment.updateFavorite(model)
                     }
                 }
             }

@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 public final class SettingActivity extends BaseActivity {
     @Override
@@ -53,14 +52,12 @@ public final class SettingActivity extends BaseActivity {
         setAdLoader(adLoader);
         AppCompatTextView versionView = (AppCompatTextView)this.findCachedViewById(ViewIds.mTvVersion);
         Intrinsics.checkExpressionValueIsNotNull(versionView, "this.mTvVersion");
-        StringCompanionObject versionCompanion = StringCompanionObject.INSTANCE;
         String versionFormat = this.getString(R.string.format_version);
         Intrinsics.checkExpressionValueIsNotNull(versionFormat, "getString(R.string.format_version)");
         // format_version must contain one placeholder, filled with the installed version name.
         versionView.setText(String.format(versionFormat, Arrays.copyOf(new Object[]{PackageUtils.INSTANCE.getVersionName(this)}, 1)));
         AppCompatTextView infoView = (AppCompatTextView)this.findCachedViewById(ViewIds.mTvInfoSetting);
         Intrinsics.checkExpressionValueIsNotNull(infoView, "this.mTvInfoSetting");
-        StringCompanionObject infoCompanion = StringCompanionObject.INSTANCE;
         String infoFormat = this.getString(R.string.format_info_welcome);
         Intrinsics.checkExpressionValueIsNotNull(infoFormat, "getString(R.string.format_info_welcome)");
         // format_info_welcome must contain one placeholder, filled with the app name.
@@ -92,21 +89,18 @@ public final class SettingActivity extends BaseActivity {
         iconView.setText(TextFormatUtils.fromHtml(iconText));
         AppCompatTextView labelView = (AppCompatTextView)itemView.findViewById(ViewIds.mTvLabel);
      labelView.setText(labelRes);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        settingLayout = (LinearLayout)this.findCachedViewById(ViewIds.mLayoutSetting);
-        settingLayout.addView(itemView, (android.view.ViewGroup.LayoutParams)params);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        settingLayout.addView(itemView, params);
         if(action != null) {
             View clickView = itemView.findViewById(ViewIds.mBtnClick);
-            clickView.setOnClickListener((View.OnClickListener)new SettingItemClickListener(action));
+            clickView.setOnClickListener(new SettingItemClickListener(action));
         } else {
             AppCompatTextView chevronView = (AppCompatTextView)itemView.findViewById(ViewIds.mImgChevron);
             Intrinsics.checkExpressionValueIsNotNull(chevronView, "mView.mImgChevron");
-            // 8 is View.GONE, so the hidden views take up no space.
-            chevronView.setVisibility(8);
+            chevronView.setVisibility(View.GONE);
             MaterialRippleLayout rippleLayout = (MaterialRippleLayout)itemView.findViewById(ViewIds.mLayoutRippleBt);
             Intrinsics.checkExpressionValueIsNotNull(rippleLayout, "mView.mLayoutRippleBt");
-            rippleLayout.setVisibility(8);
+            rippleLayout.setVisibility(View.GONE);
         }
     }
 
@@ -126,7 +120,6 @@ public final class SettingActivity extends BaseActivity {
             }
 
             public final void openStoreListing() {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // Store page URL; %s is filled with this app's own package name.
                 String urlFormat = "https://play.google.com/store/apps/details?id=%s";
                 Object[] formatArgs = new Object[]{getPackageName()};
@@ -233,20 +226,18 @@ public final class SettingActivity extends BaseActivity {
      * then the store URL.
      */
     public final void shareApp() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String urlFormat = "https://play.google.com/store/apps/details?id=%s";
         Object[] urlArgs = new Object[]{this.getPackageName()};
         String storeUrl = String.format(urlFormat, Arrays.copyOf(urlArgs, 1));
         Intrinsics.checkExpressionValueIsNotNull(storeUrl, "java.lang.String.format(format, *args)");
-        stringCompanion = StringCompanionObject.INSTANCE;
         String shareFormat = this.getString(R.string.info_share_app);
          Intrinsics.checkExpressionValueIsNotNull(shareFormat, "getString(R.string.info_share_app)");
         Object[] shareArgs = new Object[]{this.getString(R.string.app_name), storeUrl};
         String shareText = String.format(shareFormat, Arrays.copyOf(shareArgs, 2));
         Intrinsics.checkExpressionValueIsNotNull(shareText, "java.lang.String.format(format, *args)");
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/*");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         this.startActivity(Intent.createChooser(intent, this.getString(R.string.title_menu_share)));
     }
 
