@@ -21,14 +21,14 @@ import com.pelravo.co.movil.R
 import app.di.component.ActivityComponent
 import app.ui.base.BaseTabFragment
 import app.ui.list.BaseListFragment
-import app.ui.catalog.MovieDetailFragment as FragmentDetailMovie
-import app.ui.catalog.SeasonEpisodesFragment as FragmentListEpisodes
-import app.ui.catalog.MovieFragment as FragmentListMovies
-import app.ui.catalog.SeasonListFragment as FragmentListSeasons
-import app.ui.catalog.GenreListFragment as FragmentTabCategories
-import app.ui.catalog.SeriesListFragment as FragmentTabSeries
+import app.ui.catalog.MovieDetailFragment
+import app.ui.catalog.SeasonEpisodesFragment
+import app.ui.catalog.MovieFragment
+import app.ui.catalog.SeasonListFragment
+import app.ui.catalog.GenreListFragment
+import app.ui.catalog.SeriesListFragment
 import com.pelravo.co.movil.ui.setting.SettingActivity
-import app.viewmodel.SessionStore as OpenMovieViewModel
+import app.viewmodel.SessionStore
 import app.ads.core.AdLoader2
 import ui.dialog.DialogManager
 import app.ads.fragment.BaseFragment
@@ -60,11 +60,11 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     @Inject
     lateinit var dialogManager: DialogManager
 
-    private lateinit var mFragmentTabPremieres: FragmentListMovies
-    private lateinit var mFragmentTabForYou: FragmentListMovies
-    private lateinit var mFragmentTabFeatured: FragmentListMovies
-    private lateinit var mFragmentTabCategories: FragmentTabCategories
-    private lateinit var mFragmentTabSeries: FragmentTabSeries
+    private lateinit var mFragmentTabPremieres: MovieFragment
+    private lateinit var mFragmentTabForYou: MovieFragment
+    private lateinit var mFragmentTabFeatured: MovieFragment
+    private lateinit var mFragmentTabCategories: GenreListFragment
+    private lateinit var mFragmentTabSeries: SeriesListFragment
 
     private var movieOpenCount = 0
     private var genreOpenCount = 0
@@ -78,7 +78,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     lateinit var activityComponent: ActivityComponent
 
     @Inject
-    lateinit var openMovieViewModel: OpenMovieViewModel
+    lateinit var openMovieViewModel: SessionStore
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -120,7 +120,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
                 val currentFragment = backHandler?.currentFragment
                 // Share is handled only when the top fragment is a movie detail screen. This
                 // branch then falls through to the super call instead of returning true.
-                if (currentFragment is FragmentDetailMovie) {
+                if (currentFragment is MovieDetailFragment) {
                     currentFragment.shareMovie()
                 }
             }
@@ -130,7 +130,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     override fun onViewReady() {
         super.onViewReady()
-        openMovieViewModel = ViewModelProvider(this, viewModelFactory).get(OpenMovieViewModel::class.java)
+        openMovieViewModel = ViewModelProvider(this, viewModelFactory).get(SessionStore::class.java)
         openMovieViewModel
                 .viewCountResult()
                 .observe(this, object : Observer<YPYResponse> {
@@ -280,7 +280,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model.alwaysUpdateWhenOnline = true
         model.maxPage = 0
         bundle.putParcelable("configure_model", model.build())
-        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FragmentListMovies::class.java.name) as FragmentListMovies
+        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MovieFragment::class.java.name) as MovieFragment
         mFragmentTabPremieres = fragment
         fragment.setArguments(bundle)
         tabs.add(fragment)
@@ -290,7 +290,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model = FragmentConfigModel.forList(3)
         model.alwaysUpdateWhenOnline = true
         bundle.putParcelable("configure_model", model.build())
-        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FragmentTabCategories::class.java.name) as FragmentTabCategories
+        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, GenreListFragment::class.java.name) as GenreListFragment
         mFragmentTabCategories = fragment
         fragment.setArguments(bundle)
         tabs.add(fragment)
@@ -300,7 +300,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model.alwaysUpdateWhenOnline = true
         model.maxPage = 0
         bundle.putParcelable("configure_model", model.build())
-        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FragmentListMovies::class.java.name) as FragmentListMovies
+        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MovieFragment::class.java.name) as MovieFragment
         mFragmentTabForYou = fragment
         fragment.setArguments(bundle)
         tabs.add(fragment)
@@ -310,7 +310,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model.alwaysUpdateWhenOnline = true
         model.maxPage = 0
         bundle.putParcelable("configure_model", model.build())
-        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FragmentListMovies::class.java.name) as FragmentListMovies
+        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, MovieFragment::class.java.name) as MovieFragment
         mFragmentTabFeatured = fragment
         fragment.setArguments(bundle)
         tabs.add(fragment)
@@ -320,7 +320,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         model.alwaysUpdateWhenOnline = true
         model.maxPage = 0
         bundle.putParcelable("configure_model", model.build())
-        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, FragmentTabSeries::class.java.name) as FragmentTabSeries
+        fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SeriesListFragment::class.java.name) as SeriesListFragment
         mFragmentTabSeries = fragment
         fragment.setArguments(bundle)
         tabs.add(fragment)
@@ -349,7 +349,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     private fun openCategoryInner(genreModel: GenreModel) {
         menu?.findItem(R.id.action_favorite)?.setVisible(true)
         menu?.findItem(R.id.action_search)?.setVisible(true)
-        openEntityFragment(genreModel, 6, "TAG_FRAGMENT_DETAIL_CATEGORY", FragmentListMovies::class.java.name)
+        openEntityFragment(genreModel, 6, "TAG_FRAGMENT_DETAIL_CATEGORY", MovieFragment::class.java.name)
     }
 
     //Series
@@ -360,7 +360,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     private fun openSeriesInner(seriesModel: SeriesModel) {
         menu?.findItem(R.id.action_favorite)?.setVisible(true)
         menu?.findItem(R.id.action_search)?.setVisible(true)
-        openEntityFragment(seriesModel, 10, "TAG_FRAGMENT_LIST_SEASONS", FragmentListSeasons::class.java.name)
+        openEntityFragment(seriesModel, 10, "TAG_FRAGMENT_LIST_SEASONS", SeasonListFragment::class.java.name)
     }
 
     //Season
@@ -371,7 +371,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
     private fun openSeasonInner(seasonModel: SeasonModel) {
         menu?.findItem(R.id.action_favorite)?.setVisible(true)
         menu?.findItem(R.id.action_search)?.setVisible(true)
-        openEntityFragment(seasonModel, 11, "TAG_FRAGMENT_LIST_EPISODES", FragmentListEpisodes::class.java.name)
+        openEntityFragment(seasonModel, 11, "TAG_FRAGMENT_LIST_EPISODES", SeasonEpisodesFragment::class.java.name)
     }
 
     //Movie
@@ -383,7 +383,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         menu?.findItem(R.id.action_share)?.setVisible(true)
         menu?.findItem(R.id.action_search)?.setVisible(false)
         menu?.findItem(R.id.action_favorite)?.setVisible(false)
-        openEntityFragment(movieModel, 8, "TAG_FRAGMENT_DETAIL_MOVIE", FragmentDetailMovie::class.java.name)
+        openEntityFragment(movieModel, 8, "TAG_FRAGMENT_DETAIL_MOVIE", MovieDetailFragment::class.java.name)
     }
 
     private fun openEntityFragment(entity: BaseEntity, dataType: Int, tag: String, className: String) {
@@ -465,7 +465,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
         bundle.putParcelable("configure_model", model.build())
         menu?.findItem(R.id.action_favorite)?.setVisible(false)
         menu?.findItem(R.id.action_search)?.setVisible(false)
-        backHandler?.goToFragment("TAG_FRAGMENT_FAVORITE", R.id.mLayoutContainer, FragmentListMovies::class.java.name, 0, currentTag, bundle)
+        backHandler?.goToFragment("TAG_FRAGMENT_FAVORITE", R.id.mLayoutContainer, MovieFragment::class.java.name, 0, currentTag, bundle)
     }
 
     private fun updateMenuVisibility(): Boolean {
@@ -556,7 +556,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
             val fragments = backHandler?.fragments
             if (fragments != null && fragments.size > 0) {
                 for (fragment in fragments) {
-                    if (fragment is FragmentListMovies) {
+                    if (fragment is MovieFragment) {
                         fragment.updateFavorite(model)
                     }
                 }
