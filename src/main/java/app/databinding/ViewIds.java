@@ -9,9 +9,8 @@ package app.databinding;
 public final class ViewIds {
     /**
      * The values are consecutive, starting at 2131361792 and rising by exactly one per line, so no
-     * two names share a value. Inserting, removing or renaming an entry shifts every later value.
-     * For example, deleting ALT would move BOTTOM_END from 2131361793 to 2131361792. Ids are meant
-     * to be compared only by these names, never by their numbers.
+     * two names share a value. Each value is written out, so editing one entry changes no other.
+     * Ids are meant to be compared only by these names, never by their numbers.
      */
     public static final int ALT = 2131361792;
     public static final int BOTTOM_END = 2131361793;
@@ -557,8 +556,7 @@ public final class ViewIds {
     public static final int wrap = 2131362315;
     /**
      * This is the last and highest value, 2131362316, which is 524 above the first (2131361792 +
-     * 524). That gives 525 distinct ids in one unbroken run. A new entry placed anywhere but after
-     * this line changes the values of the entries that follow it.
+     * 524). That gives 525 distinct ids in one unbroken run.
      */
     public static final int wrap_content = 2131362316;
 }

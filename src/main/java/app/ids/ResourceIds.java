@@ -1,8 +1,8 @@
 package app.ids;
 
 /**
- * Id constants for views used in layouts; each value must stay equal to the id the resource build
- * assigned, because views are looked up by these exact numbers.
+ * Id constants for views used in layouts; each value is the same as the ViewIds entry of that
+ * name.
  */
 public final class ResourceIds {
   public static final int accessibility_action_clickable_span = 2131361807;
@@ -306,8 +306,8 @@ public final class ResourceIds {
   public static final int wrap_content = 2131362316;
 
   static {
-    // These three blank finals get their values here at class initialization; the numbers must
-    // match the generated resource ids like the constants above.
+    // These three blank finals get their values here at class initialization, the same as their
+    // ViewIds entries.
     circle = 2131361916;
     dots = 2131361971;
     icon = 2131362011;
