@@ -25,7 +25,7 @@ class SearchBarController(
      * Zero means no colour was set and the text keeps its default colours.
      */
     @ColorInt
-    private var iconColor: Int = 0
+    private var textColor: Int = 0
 
     private var listener: SearchListener? = null
 
@@ -33,8 +33,8 @@ class SearchBarController(
         this.listener = listener
     }
 
-    fun setIconColor(@ColorInt color: Int) {
-        iconColor = color
+    fun setTextColor(@ColorInt color: Int) {
+        textColor = color
     }
 
     fun setupSearchView(menu: Menu, @IdRes menuSearchId: Int) {
@@ -52,9 +52,9 @@ class SearchBarController(
         })
 
         val search = searchView!!.findViewById<EditText>(R.id.search_src_text)!!
-        if (iconColor != 0) {
-            search.setTextColor(iconColor)
-            search.setHintTextColor(iconColor)
+        if (textColor != 0) {
+            search.setTextColor(textColor)
+            search.setHintTextColor(textColor)
         }
 
         // The go button may be absent; failures here are printed and ignored so setup continues.

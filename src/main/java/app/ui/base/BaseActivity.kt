@@ -40,11 +40,9 @@ abstract class BaseActivity : ui.activity.BaseActivity() {
 
                 // When both onList and onSuccess are given, only onList runs.
                 if (onList != null) {
-                    val datas = result.datas
-                    onList(datas!!)
+                    onList(result.datas!!)
                 } else if (onSuccess != null) {
-                    val o = result.firstModel()
-                    onSuccess(o!!)
+                    onSuccess(result.firstModel()!!)
                 }
             } else {
                 onFailure?.invoke(result.msg)

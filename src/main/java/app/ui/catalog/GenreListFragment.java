@@ -27,7 +27,7 @@ import ui.adapter.ItemListener;
  */
 public final class GenreListFragment extends BaseListFragment<GenreModel> {
 
-    public HashMap viewCache6;
+    public HashMap viewCache;
 
     @Override
     public void setUpViews() {
@@ -41,12 +41,12 @@ public final class GenreListFragment extends BaseListFragment<GenreModel> {
     @Override
     public void setUpData() {
         // Vertical padding uses the dialog margin and horizontal padding uses the small margin.
-        int spacing = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
-        int spacing2 = this.getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
+        int margin = getMainActivity().getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
+        int smallMargin = this.getMainActivity().getResources().getDimensionPixelOffset(R.dimen.small_margin);
         // Requires the view to exist; findCachedView returns null before onCreateView or after
         // onDestroyView.
         ((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView)).setup(null);
-        ((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView)).setPadding(spacing2, spacing, spacing2, spacing);
+        ((YPYRecyclerView) this.findCachedView(ViewIds.mRecyclerView)).setPadding(smallMargin, margin, smallMargin, margin);
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class GenreListFragment extends BaseListFragment<GenreModel> {
      * Caches lookups by id so repeated calls skip findViewById.
      */
     public View findCachedView(int id) {
-        if (this.viewCache6 == null) {
-            this.viewCache6 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache6.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -80,7 +80,7 @@ public final class GenreListFragment extends BaseListFragment<GenreModel> {
 
             view = root.findViewById(id);
             // A missing id is stored as null and looked up again on the next call.
-            this.viewCache6.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -88,7 +88,7 @@ public final class GenreListFragment extends BaseListFragment<GenreModel> {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache6;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

@@ -34,9 +34,8 @@ class SeasonEpisodesFragment : BaseListFragment<EpisodeModel>() {
 
     override fun setUpViews() {
         // Create the view model
-        val vm = ViewModelProvider(this, mainActivity.viewModelFactory)
+        viewModel = ViewModelProvider(this, mainActivity.viewModelFactory)
             .get(EpisodeViewModel::class.java)
-        viewModel = vm
 
         // Cast and set params
         val pageModel = viewModel.getPageParams() as EpisodePageModelInput

@@ -231,7 +231,7 @@ class MainActivity : BaseTabFragment(), BottomNavigationView.OnNavigationItemSel
 
     private fun setupSearch() {
         searchBar = SearchBarController(this)
-        searchBar?.setIconColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
+        searchBar?.setTextColor(ContextCompat.getColor(this, R.color.icon_action_bar_color))
         searchBar?.setQueryHint(getString(R.string.title_search))
         searchBar?.setListener(object : SearchListener {
             override fun onCollapsed() {
