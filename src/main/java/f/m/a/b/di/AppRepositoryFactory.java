@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for NetworkModule.provideAppRepository: each get() asks the module again, with what the providers give at that call.
+ * Dagger factory for NetworkModule.provideAppUpdateRepository: each get() asks the module again, with what the providers give at that call.
  */
 public final class AppRepositoryFactory implements Factory<AppUpdateRepository> {
   private final NetworkModule module;
@@ -23,14 +23,14 @@ public final class AppRepositoryFactory implements Factory<AppUpdateRepository> 
 
   @Override
   public AppUpdateRepository get() {
-    return provideAppRepository(module, appServiceProvider.get());
+    return provideAppUpdateRepository(module, appServiceProvider.get());
   }
 
   public static AppRepositoryFactory create(NetworkModule module, Provider<ApiAppService> appServiceProvider) {
     return new AppRepositoryFactory(module, appServiceProvider);
   }
 
-  public static AppUpdateRepository provideAppRepository(NetworkModule instance, ApiAppService appService) {
-    return Preconditions.checkNotNull(instance.provideAppRepository(appService), "Cannot return null from a non-@Nullable @Provides method");
+  public static AppUpdateRepository provideAppUpdateRepository(NetworkModule instance, ApiAppService appService) {
+    return Preconditions.checkNotNull(instance.provideAppUpdateRepository(appService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -66,7 +66,7 @@ public final class NetworkModule {
 
     @Provides
     @Singleton
-    public final AppUpdateRepository provideAppRepository(ApiAppService appService) {
+    public final AppUpdateRepository provideAppUpdateRepository(ApiAppService appService) {
         return new AppUpdateRepository(appService);
     }
 
